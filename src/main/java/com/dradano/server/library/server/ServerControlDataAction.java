@@ -78,7 +78,7 @@ class ServerControlDataAction {
                 }
 
             });
-            statusInitial = new ServerDataActionStatus();
+            statusInitial = status.getValue() != null ? status.getValue() : new ServerDataActionStatus();
         } catch (Throwable e) {
             statusInitial = new ServerDataActionStatus(e);
         }

@@ -35,8 +35,8 @@ class DialogLogPageSettings (context: Context) : RelativeLayout(context), PagerP
         // is not set here.
         enabled.setOnChangedListener {
             val value = enabled.value
-            backend.isEnabled = value
-            limit.isEnabled = value
+            backend.setEnabled(value)
+            limit.setEnabled(value)
         }
     }
 

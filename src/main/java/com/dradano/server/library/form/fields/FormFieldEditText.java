@@ -33,7 +33,7 @@ public abstract class FormFieldEditText<T extends FormFieldEditText<T, V>, V> ex
 
         // This calls the subclass's fromValue before the subclass's own fields are initialized, so
         // fromValue must not depend on them.
-        setValue(field.defaultValue);
+        setValue((V) field.defaultValue);
     }
 
     @Override

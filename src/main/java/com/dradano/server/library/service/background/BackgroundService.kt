@@ -203,7 +203,7 @@ class BackgroundService: Service() {
         BackgroundServiceTasks.setTaskRunning(taskId, true)
         return createTaskProvider(providerClass)
                 .createTask(applicationContext, data)
-                .subscribeOn(SCHEDULER)
+                .subscribeOn(Schedulers.single())
     }
 
     fun replyComplete(intent: Intent) {

@@ -1,0 +1,19 @@
+package com.dradano.server.library.activity.preferences.factory;
+
+import com.dradano.server.library.activity.preferences.factory.modules.PreferenceFactoryGroupModules;
+
+/**
+ * Gives the settings screen the application's settings.
+ */
+public class PreferenceFactoryProvider {
+
+    private final PreferenceFactory application;
+
+    public PreferenceFactoryProvider(final PreferenceFactory application, final PreferenceFactoryGroupModules modules) {
+        this.application = application;
+    }
+
+    public PreferenceFactory get() {
+        return application;
+    }
+}

@@ -1,0 +1,34 @@
+package com.dradano.server.library.activity.preferences.factory.generic;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PreferenceFactoryGroupGeneric_Factory implements Factory<PreferenceFactoryGroupGeneric> {
+  private final Provider<PreferenceFactoryStartOnBoot> startOnBootProvider;
+
+  public PreferenceFactoryGroupGeneric_Factory(Provider<PreferenceFactoryStartOnBoot> startOnBootProvider) {
+    this.startOnBootProvider = startOnBootProvider;
+  }
+
+  @Override
+  public PreferenceFactoryGroupGeneric get() {
+    return provideInstance(startOnBootProvider);
+  }
+
+  public static PreferenceFactoryGroupGeneric provideInstance(Provider<PreferenceFactoryStartOnBoot> startOnBootProvider) {
+    return new PreferenceFactoryGroupGeneric(startOnBootProvider.get());
+  }
+
+  public static PreferenceFactoryGroupGeneric_Factory create(Provider<PreferenceFactoryStartOnBoot> startOnBootProvider) {
+    return new PreferenceFactoryGroupGeneric_Factory(startOnBootProvider);
+  }
+
+  public static PreferenceFactoryGroupGeneric newPreferenceFactoryGroupGeneric(PreferenceFactoryStartOnBoot startOnBoot) {
+    return new PreferenceFactoryGroupGeneric(startOnBoot);
+  }
+}

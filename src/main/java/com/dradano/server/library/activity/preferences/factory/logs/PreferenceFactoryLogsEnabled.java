@@ -1,0 +1,21 @@
+package com.dradano.server.library.activity.preferences.factory.logs;
+
+import com.dradano.server.library.activity.preferences.factory.PreferenceFactory;
+import com.dradano.server.library.activity.preferences.factory.PreferenceList;
+import com.dradano.server.library.form.fields.Fields;
+import com.dradano.server.library.form.fields.FormFieldCheckbox;
+
+import javax.inject.Inject;
+
+public class PreferenceFactoryLogsEnabled implements PreferenceFactory {
+
+    @Inject
+    public PreferenceFactoryLogsEnabled() {
+    }
+
+    @Override
+    public void create(final PreferenceList list) {
+        list.add(new FormFieldCheckbox(list.context, Fields.LOGS_ENABLED), Fields.LOGS_ENABLED,
+                list.preferences.get(Fields.LOGS_ENABLED));
+    }
+}

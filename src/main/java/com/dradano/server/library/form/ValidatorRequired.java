@@ -1,0 +1,17 @@
+package com.dradano.server.library.form;
+
+import android.content.Context;
+
+import com.dradano.server.library.R;
+
+/**
+ * Fails a null value, or one whose text is empty or only blanks.
+ */
+public class ValidatorRequired implements Validator {
+
+    @Override
+    public String getError(Context context, Object value) {
+        return value == null || value.toString().trim().isEmpty() ?
+                context.getString(R.string.validator_required) : null;
+    }
+}

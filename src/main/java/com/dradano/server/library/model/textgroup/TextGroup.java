@@ -1,0 +1,18 @@
+package com.dradano.server.library.model.textgroup;
+
+/**
+ * A part of the About text: its name, its title and its text, both string resources; the text is
+ * formatted with the group's variables.
+ */
+public class TextGroup {
+
+    public final String name;
+    public final int title;
+    public final int text;
+
+    public TextGroup(final String name, final int title, final int text) {
+        this.name = name;
+        this.title = title;
+        this.text = text;
+    }
+}

@@ -1,0 +1,85 @@
+package com.dradano.server.library.server.dataaction;
+
+import com.dradano.server.library.application.LibraryApplication;
+import com.dradano.server.library.form.Form;
+import com.dradano.server.library.form.ValidatorRequired;
+import com.dradano.server.library.form.fields.Fields;
+import com.dradano.server.library.form.fields.FormFieldDocument;
+import com.dradano.server.library.server.ServerControl;
+import com.dradano.server.library.server.ServerPreferences;
+import com.dradano.server.library.service.documentchooser.DocumentChooser;
+import com.dradano.server.library.service.documentchooser.DocumentChooserResult;
+
+import org.apache.commons.io.IOUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+/**
+ * Writes the data root into the chosen document as a zip archive; paths are relative to the root
+ * and directories have their own entries.
+ */
+public class ServerDataActionBackup implements ServerDataAction {
+
+    private final LibraryApplication application;
+    private final ServerPreferences preferences;
+    private final DocumentChooser documentChooser;
+
+    @Inject
+    public ServerDataActionBackup(LibraryApplication application, Provider<ServerControl> serverControl,
+                                  ServerPreferences preferences, DocumentChooser documentChooser) {
+        this.application = application;
+        this.preferences = preferences;
+        this.documentChooser = documentChooser;
+    }
+
+    @Override
+    public void execute(ServerDataActionParameters parameters) throws Exception {
+        final DocumentChooserResult document = (DocumentChooserResult) parameters.get(Fields.FILE_OUTPUT.name);
+        try (ZipOutputStream zip = new ZipOutputStream(application.getContentResolver().openOutputStream(document.uri))) {
+            add(zip, preferences.getDirectoryRoot(), "");
+        }
+    }
+
+    private static void add(ZipOutputStream zip, File directory, String path) throws IOException {
+        //noinspection ConstantConditions
+        for (File file: directory.listFiles()) {
+            final String name = path + file.getName();
+            if (file.isDirectory()) {
+                zip.putNextEntry(new ZipEntry(name + "/"));
+                add(zip, file, name + "/");
+            } else {
+                zip.putNextEntry(new ZipEntry(name));
+                try (InputStream input = new FileInputStream(file)) {
+                    IOUtils.copy(input, zip);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setup(Form form) {
+        if (form != null) {
+            form.add(new FormFieldDocument(
+                    form.getContext(), Fields.FILE_OUTPUT, documentChooser, true, "application/zip", "backup.zip", "zip"
+            ).addValidators(new ValidatorRequired()));
+        }
+    }
+
+    @Override
+    public boolean availableInCurrentBuild() {
+        return true;
+    }
+
+    @Override
+    public int getRequiredServerState() {
+        return SERVER_STATE_ANY;
+    }
+}

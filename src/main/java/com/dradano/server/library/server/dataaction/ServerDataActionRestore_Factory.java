@@ -1,0 +1,61 @@
+package com.dradano.server.library.server.dataaction;
+
+import com.dradano.server.library.application.LibraryApplication;
+import com.dradano.server.library.server.ServerControl;
+import com.dradano.server.library.server.ServerPreferences;
+import com.dradano.server.library.service.documentchooser.DocumentChooser;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ServerDataActionRestore_Factory implements Factory<ServerDataActionRestore> {
+  private final Provider<LibraryApplication> applicationProvider;
+
+  private final Provider<ServerControl> serverControlProvider;
+
+  private final Provider<ServerPreferences> preferencesProvider;
+
+  private final Provider<DocumentChooser> documentChooserProvider;
+
+  public ServerDataActionRestore_Factory(Provider<LibraryApplication> applicationProvider,
+      Provider<ServerControl> serverControlProvider, Provider<ServerPreferences> preferencesProvider,
+      Provider<DocumentChooser> documentChooserProvider) {
+    this.applicationProvider = applicationProvider;
+    this.serverControlProvider = serverControlProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.documentChooserProvider = documentChooserProvider;
+  }
+
+  @Override
+  public ServerDataActionRestore get() {
+    return provideInstance(applicationProvider, serverControlProvider, preferencesProvider,
+        documentChooserProvider);
+  }
+
+  // The server control provider itself is passed on, unresolved: the server control is still
+  // being built when this runs.
+  public static ServerDataActionRestore provideInstance(Provider<LibraryApplication> applicationProvider,
+      Provider<ServerControl> serverControlProvider, Provider<ServerPreferences> preferencesProvider,
+      Provider<DocumentChooser> documentChooserProvider) {
+    return new ServerDataActionRestore(applicationProvider.get(), serverControlProvider,
+        preferencesProvider.get(), documentChooserProvider.get());
+  }
+
+  public static ServerDataActionRestore_Factory create(Provider<LibraryApplication> applicationProvider,
+      Provider<ServerControl> serverControlProvider, Provider<ServerPreferences> preferencesProvider,
+      Provider<DocumentChooser> documentChooserProvider) {
+    return new ServerDataActionRestore_Factory(applicationProvider, serverControlProvider,
+        preferencesProvider, documentChooserProvider);
+  }
+
+  public static ServerDataActionRestore newServerDataActionRestore(LibraryApplication application,
+      Provider<ServerControl> serverControl, ServerPreferences preferences,
+      DocumentChooser documentChooser) {
+    return new ServerDataActionRestore(application, serverControl, preferences, documentChooser);
+  }
+}

@@ -1,0 +1,20 @@
+package com.dradano.server.library.server.dataaction;
+
+/**
+ * State of a data action request: in progress, or done with or without an error.
+ */
+public class ServerDataActionStatus {
+
+    public final boolean inProgress;
+    public final Throwable error;
+
+    public ServerDataActionStatus() {
+        inProgress = true;
+        error = null;
+    }
+
+    public ServerDataActionStatus(Throwable error) {
+        inProgress = false;
+        this.error = error;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dradano.server.library.service;
+
+import com.dradano.server.library.server.ServerControl;
+import com.dradano.server.library.server.ServerPreferences;
+
+/**
+ * Sets the injected fields of an AutoStart; the component calls the static setters.
+ */
+@SuppressWarnings("rawtypes")
+public final class AutoStart_MembersInjector {
+
+  private AutoStart_MembersInjector() {
+  }
+
+  public static void injectServerControl(AutoStart instance, ServerControl serverControl) {
+    instance.serverControl = serverControl;
+  }
+
+  public static void injectPreferences(AutoStart instance, ServerPreferences preferences) {
+    instance.preferences = preferences;
+  }
+}

@@ -1,0 +1,32 @@
+package com.dradano.server.library.service.documentchooser;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+
+/**
+ * A chosen document.
+ */
+public class DocumentChooserResult {
+
+    public final Uri uri;
+
+    public DocumentChooserResult(Uri uri) {
+        this.uri = uri;
+    }
+
+    /**
+     * The document's display name, or the given name when its provider tells none.
+     */
+    public String getFilename(Context context, String name) {
+        try (Cursor cursor = context.getContentResolver().query(
+                uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null
+        )) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+        }
+        return name;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dradano.server.php.activity.preferences.factory;
+
+import com.dradano.server.library.activity.preferences.factory.PreferenceFactoryGroup;
+import com.dradano.server.library.activity.preferences.factory.generic.PreferenceFactoryGroupGeneric;
+import com.dradano.server.library.activity.preferences.factory.logs.PreferenceFactoryGroupLogs;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * All the settings of the PHP server application.
+ */
+@Singleton
+public class PreferenceFactoryApplicationPhp extends PreferenceFactoryGroup {
+
+    @Inject
+    public PreferenceFactoryApplicationPhp(
+            final PreferenceFactoryGroupGeneric generic,
+            final PreferenceFactoryGroupLogs logs,
+            final PreferenceFactoryGroupPhp php
+    ) {
+        super(0, generic, logs, php);
+    }
+}
