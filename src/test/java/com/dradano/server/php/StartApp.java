@@ -23,23 +23,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts the app from its launcher activity, as its users start it, in Robolectric: prints the
- * screen, taps the buttons named in -Dbuttons (comma separated) in order, printing the screen after
- * each, then keeps the app running for -Dseconds. Run by the README's start command; its name
+ * The README's start command: starts the package server stand-in and the app from its launcher
+ * activity in Robolectric, prints the screen, taps the buttons named in -Dbuttons (comma separated)
+ * in order, printing the screen after each, then keeps the app running for -Dseconds. Its name
  * keeps it out of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.dradano.server.php.application.PhpApplication.class)
 public class StartApp {
+
+    private ServiceController<BackgroundService> service;
 
     @Test
     public void start() throws Exception {
@@ -49,149 +48,95 @@ public class StartApp {
         }
         final Process packageServer = new ProcessBuilder("python3", "stubs/package-server.py", String.valueOf(port))
                 .inheritIO().start();
-        while (!isListening(port)) {
-            Thread.sleep(100);
-        }
         System.setProperty(DradanoServiceFactory.PROPERTY, "http://127.0.0.1:" + port);
         try {
-            run(System.getProperty("buttons", "").split(","), Integer.parseInt(System.getProperty("seconds", "0")));
+            while (true) {
+                try (Socket socket = new Socket("127.0.0.1", port)) {
+                    break;
+                } catch (Exception e) {
+                    Thread.sleep(100);
+                }
+            }
+            // The user allows the server's notification when Android asks.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+            final FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            System.out.println(settle(activity, 1000, true));
+            for (String name : System.getProperty("buttons", "").split(",")) {
+                if (name.isEmpty()) {
+                    continue;
+                }
+                final List<View> found = new ArrayList<>();
+                visit(activity, name.trim(), found, new StringBuilder());
+                System.out.println("== tap: " + name + (found.isEmpty() ? " (not on screen)" : ""));
+                if (!found.isEmpty()) {
+                    found.get(0).performClick();
+                    System.out.println(settle(activity, 60000, true));
+                }
+            }
+            settle(activity, 1000L * Integer.parseInt(System.getProperty("seconds", "0")), false);
+            // The user stops the server before leaving, so no PHP process outlives the app.
+            activity.findViewById(R.id.button_stop).performClick();
+            settle(activity, 10000, true);
         } finally {
             packageServer.destroy();
         }
     }
 
-    private static boolean isListening(final int port) {
-        try (Socket socket = new Socket("127.0.0.1", port)) {
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    private static void run(final String[] buttons, final int seconds) throws Exception {
-        // The user allows the server's notification when Android asks.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        final FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(activity, 1000);
-        System.out.println(screen(activity));
-        for (String name : buttons) {
-            if (name.trim().isEmpty()) {
-                continue;
-            }
-            final View button = find(roots(activity), name.trim());
-            System.out.println("== tap: " + name.trim() + (button == null ? " (not on screen)" : ""));
-            if (button != null) {
-                button.performClick();
-                settle(activity, 60000);
-                System.out.println(screen(activity));
-            }
-        }
-        final long end = System.currentTimeMillis() + 1000L * seconds;
-        while (System.currentTimeMillis() < end) {
-            run();
-            Thread.sleep(100);
-        }
-    }
-
-    private static ServiceController<BackgroundService> service;
-
     /**
      * Runs the main looper, and creates and starts the services that the app starts, as Android
-     * would.
+     * would, until the time is up or, if asked, the screen has not changed for two seconds.
      */
-    static void run() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            service = (service == null ? Robolectric.buildService(BackgroundService.class, intent).create() : service)
-                    .withIntent(intent).startCommand(0, 1);
-        }
-    }
-
-    /**
-     * Runs the main looper until the screen has not changed for two seconds, or the time is up.
-     */
-    static void settle(final FragmentActivity activity, final long millis) throws InterruptedException {
+    private String settle(final FragmentActivity activity, final long millis, final boolean untilStable) throws InterruptedException {
         final long end = System.currentTimeMillis() + millis;
         String last = "";
         long stable = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - stable < 2000) {
-            run();
+        while (System.currentTimeMillis() < end && (!untilStable || System.currentTimeMillis() - stable < 2000)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                service = (service == null ? Robolectric.buildService(BackgroundService.class, intent).create() : service)
+                        .withIntent(intent).startCommand(0, 1);
+            }
             Thread.sleep(50);
-            final String now = screen(activity);
-            if (!now.equals(last)) {
-                last = now;
+            final StringBuilder now = new StringBuilder("== screen\n");
+            visit(activity, null, new ArrayList<>(), now);
+            if (!now.toString().equals(last)) {
+                last = now.toString();
                 stable = System.currentTimeMillis();
             }
         }
+        return last;
     }
 
     /**
-     * The open dialogs first, top-most first, then the activity's window.
+     * Prints the shown texts of the open dialogs, top-most first, then of the activity, clickable
+     * ones in brackets, and collects the views that show the given text.
      */
-    static List<View> roots(final FragmentActivity activity) {
-        final List<View> roots = new ArrayList<>();
+    private static void visit(final FragmentActivity activity, final String text, final List<View> found, final StringBuilder screen) {
         final List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (fragments.get(i) instanceof DialogFragment) {
-                final DialogFragment dialog = (DialogFragment) fragments.get(i);
-                if (dialog.getDialog() != null && dialog.getDialog().isShowing()) {
-                    roots.add(dialog.getDialog().getWindow().getDecorView());
-                }
+            if (fragments.get(i) instanceof DialogFragment && ((DialogFragment) fragments.get(i)).getDialog() != null
+                    && ((DialogFragment) fragments.get(i)).getDialog().isShowing()) {
+                visit(((DialogFragment) fragments.get(i)).getDialog().getWindow().getDecorView(), text, found, screen.append("--\n"));
             }
         }
-        roots.add(activity.getWindow().getDecorView());
-        return roots;
+        visit(activity.getWindow().getDecorView(), text, found, screen.append("--\n"));
     }
 
-    static View find(final List<View> roots, final String text) {
-        for (View root : roots) {
-            final View view = find(root, text);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View find(final View view, final String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                final View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String screen(final FragmentActivity activity) {
-        final StringBuilder result = new StringBuilder("== screen\n");
-        for (View root : roots(activity)) {
-            dump(root, result);
-            result.append("--\n");
-        }
-        return result.toString();
-    }
-
-    private static void dump(final View view, final StringBuilder result) {
+    private static void visit(final View view, final String text, final List<View> found, final StringBuilder screen) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            result.append(view.isClickable() ? "[" : "").append(((TextView) view).getText())
-                    .append(view.isClickable() ? "]" : "").append('\n');
+            final String shown = ((TextView) view).getText().toString();
+            screen.append(view.isClickable() ? "[" + shown + "]" : shown).append('\n');
+            if (shown.trim().equalsIgnoreCase(text)) {
+                found.add(view);
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), result);
+                visit(((ViewGroup) view).getChildAt(i), text, found, screen);
             }
         }
     }

@@ -22,10 +22,6 @@ public final class LibraryApplicationModule_ProvidesDradanoServiceApiFactory imp
 
   @Override
   public DradanoService get() {
-    return provideInstance(factoryProvider);
-  }
-
-  public static DradanoService provideInstance(Provider<DradanoServiceFactory> factoryProvider) {
     return proxyProvidesDradanoServiceApi(factoryProvider.get());
   }
 

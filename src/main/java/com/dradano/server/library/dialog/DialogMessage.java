@@ -1,6 +1,5 @@
 package com.dradano.server.library.dialog;
 
-import com.dradano.server.library.application.LibraryApplicationComponent;
 import com.dradano.server.library.preferences.Preferences;
 
 import javax.inject.Inject;
@@ -8,9 +7,4 @@ import javax.inject.Inject;
 public class DialogMessage extends DialogView {
 
     @Inject public Preferences preferences;
-
-    @Override
-    protected void inject(LibraryApplicationComponent component) {
-        component.inject(this);
-    }
 }

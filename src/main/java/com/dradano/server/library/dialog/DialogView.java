@@ -1,8 +1,6 @@
 package com.dradano.server.library.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialogFragment;
@@ -14,9 +12,6 @@ import com.dradano.server.php.dialog.Dialogs;
 
 import javax.inject.Inject;
 
-/**
- * Base of the app's dialogs: injected when attached, with a title that can be set at any time.
- */
 public class DialogView extends AppCompatDialogFragment {
 
     @Inject public ViewModelProviders viewModelProviders;
@@ -27,10 +22,7 @@ public class DialogView extends AppCompatDialogFragment {
         return ((LibraryApplication) requireContext().getApplicationContext()).getComponent();
     }
 
-    /**
-     * Subclasses with members of their own override this with the same body, so the component's
-     * overload for their type is called.
-     */
+    // Subclasses with own members override this, so the component's overload for them runs.
     protected void inject(LibraryApplicationComponent component) {
         component.inject(this);
     }
@@ -41,25 +33,12 @@ public class DialogView extends AppCompatDialogFragment {
         inject(getComponent());
     }
 
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog dialog = super.onCreateDialog(savedInstanceState);
-        if (title != null) {
-            dialog.setTitle(title);
-        }
-        return dialog;
-    }
-
     public CharSequence getTitle() {
         return title;
     }
 
     public void setTitle(CharSequence title) {
         this.title = title;
-        final Dialog dialog = getDialog();
-        if (dialog != null) {
-            dialog.setTitle(title);
-        }
+        requireDialog().setTitle(title);
     }
 }

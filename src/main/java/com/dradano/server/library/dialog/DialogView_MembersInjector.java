@@ -3,9 +3,6 @@ package com.dradano.server.library.dialog;
 import com.dradano.server.library.model.ViewModelProviders;
 import com.dradano.server.php.dialog.Dialogs;
 
-/**
- * Sets the members of DialogView; the component calls these for each dialog type.
- */
 public final class DialogView_MembersInjector {
 
   public static void injectViewModelProviders(DialogView instance,

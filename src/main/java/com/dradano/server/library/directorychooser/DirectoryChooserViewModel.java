@@ -14,14 +14,9 @@ import com.dradano.server.library.service.Utils;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 /**
- * The directory chooser's state: the page shown and the directory browsed, which starts at the
- * document root and becomes the document root when chosen.
+ * The page shown and the directory browsed, which starts at the document root.
  */
 public class DirectoryChooserViewModel extends AndroidViewModel {
 
@@ -49,7 +44,7 @@ public class DirectoryChooserViewModel extends AndroidViewModel {
     public DirectoryChooserViewModel(@NonNull Application application) {
         super(application);
         preferences = ((LibraryApplication) application).getComponent().getServerPreferences();
-        state.setValue(new State(State.PAGE_CHOOSER, preferences.getDocumentRoot()));
+        requestDirectory(preferences.getDocumentRoot());
     }
 
     public LiveData<State> getState() {
@@ -68,33 +63,14 @@ public class DirectoryChooserViewModel extends AndroidViewModel {
         state.setValue(new State(State.PAGE_CREATE, getStateValue().getDirectory()));
     }
 
-    /**
-     * Shows the chooser browsing the given directory.
-     */
     public void requestDirectory(File directory) {
         state.setValue(new State(State.PAGE_CHOOSER, directory));
     }
 
-    /**
-     * The subdirectories of the browsed directory by name; none when it cannot be read.
-     */
-    public List<File> getDirectories() {
-        final File[] files = getStateValue().getDirectory().listFiles(File::isDirectory);
-        final List<File> directories = files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
-        Collections.sort(directories);
-        return directories;
-    }
-
-    /**
-     * Creates the directory in the browsed one and browses it.
-     */
     public void createDirectory(String name) throws IOException {
         requestDirectory(Utils.createDirectory(new File(getStateValue().getDirectory(), name)));
     }
 
-    /**
-     * The browsed directory becomes the server's document root.
-     */
     public void select() {
         preferences.preferences.set(Fields.DOCUMENT_ROOT, getStateValue().getDirectory().getAbsolutePath());
     }

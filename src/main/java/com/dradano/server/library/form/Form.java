@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A list of form fields. Each field is its own view holder, so every position has its own view
- * type and a holder is never bound to another field.
+ * A list of form fields. Each field is its own view holder, so each position has its own view type.
  */
 public class Form extends RecyclerView {
 
@@ -38,14 +36,13 @@ public class Form extends RecyclerView {
                 return position;
             }
 
-            @NonNull
             @Override
-            public FormField onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            public FormField onCreateViewHolder(ViewGroup parent, int viewType) {
                 return fields.get(viewType);
             }
 
             @Override
-            public void onBindViewHolder(@NonNull FormField holder, int position) {}
+            public void onBindViewHolder(FormField holder, int position) {}
 
             @Override
             public int getItemCount() {
@@ -55,15 +52,11 @@ public class Form extends RecyclerView {
     }
 
     public void add(FormField... fields) {
-        final int start = this.fields.size();
         Collections.addAll(this.fields, fields);
-        //noinspection ConstantConditions
-        getAdapter().notifyItemRangeInserted(start, fields.length);
+        getAdapter().notifyItemRangeInserted(this.fields.size() - fields.length, fields.length);
     }
 
-    /**
-     * Every field is validated, so each shows its own errors; true when all pass.
-     */
+    // Not short-circuited: every field shows its errors.
     public boolean validate() {
         boolean valid = true;
         for (FormField field: fields) {
@@ -72,9 +65,6 @@ public class Form extends RecyclerView {
         return valid;
     }
 
-    /**
-     * Field values by field name, in the order the fields were added.
-     */
     public Map<String, Object> getValues() {
         final Map<String, Object> values = new LinkedHashMap<>();
         for (FormField field: fields) {
@@ -83,9 +73,6 @@ public class Form extends RecyclerView {
         return values;
     }
 
-    /**
-     * Sets each field whose name the map holds.
-     */
     @SuppressWarnings("unchecked")
     public void setValues(Map<String, ?> values) {
         for (FormField field: fields) {

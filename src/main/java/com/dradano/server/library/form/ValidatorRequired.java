@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.dradano.server.library.R;
 
-/**
- * Fails a null value, or one whose text is empty or only blanks.
- */
 public class ValidatorRequired implements Validator {
 
     @Override

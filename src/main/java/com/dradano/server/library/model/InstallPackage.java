@@ -2,14 +2,9 @@ package com.dradano.server.library.model;
 
 import android.content.Context;
 
-import com.dradano.server.library.R;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * A server package of the package server: its name and version.
- */
 public class InstallPackage {
 
     public final String name;
@@ -21,7 +16,7 @@ public class InstallPackage {
     }
 
     /**
-     * Reads what toJson wrote (or an entry of the package server's list); null for null.
+     * Reads what toJson wrote or an entry of the package server's list; null for null.
      */
     public static InstallPackage fromJson(final String json) {
         if (json == null) {
@@ -44,7 +39,7 @@ public class InstallPackage {
     }
 
     public String getTitle(final Context context, final boolean withVersion) {
-        return withVersion ? context.getString(R.string.install_package_title, name, version) : name;
+        return withVersion ? name + " " + version : name;
     }
 
     /**

@@ -1,8 +1,5 @@
 package com.dradano.server.library.model;
 
-/**
- * One address of one of the machine's network interfaces, as the app shows and stores it.
- */
 public class NetworkInterface {
 
     public final String name;
@@ -13,9 +10,6 @@ public class NetworkInterface {
         this.address = address;
     }
 
-    /**
-     * The address and port the server listens on.
-     */
     public static class ServerStartAddress {
 
         public final String address;

@@ -27,21 +27,11 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
 
   @Override
   public ViewModelFactory get() {
-    return provideInstance(applicationProvider, providersProvider);
-  }
-
-  public static ViewModelFactory provideInstance(Provider<LibraryApplication> applicationProvider,
-      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider) {
     return new ViewModelFactory(applicationProvider.get(), providersProvider.get());
   }
 
   public static ViewModelFactory_Factory create(Provider<LibraryApplication> applicationProvider,
       Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider) {
     return new ViewModelFactory_Factory(applicationProvider, providersProvider);
-  }
-
-  public static ViewModelFactory newViewModelFactory(LibraryApplication application,
-      Map<Class<? extends ViewModel>, Provider<ViewModel>> providers) {
-    return new ViewModelFactory(application, providers);
   }
 }

@@ -24,22 +24,11 @@ public final class Preferences_Factory implements Factory<Preferences> {
 
   @Override
   public Preferences get() {
-    return provideInstance(applicationProvider, serverControlProvider);
-  }
-
-  public static Preferences provideInstance(Provider<LibraryApplication> applicationProvider,
-      Provider<ServerControl> serverControlProvider) {
-    // The server control is handed on as its provider: it is part of a cycle back to Preferences.
     return new Preferences(applicationProvider.get(), serverControlProvider);
   }
 
   public static Preferences_Factory create(Provider<LibraryApplication> applicationProvider,
       Provider<ServerControl> serverControlProvider) {
     return new Preferences_Factory(applicationProvider, serverControlProvider);
-  }
-
-  public static Preferences newPreferences(LibraryApplication application,
-      Provider<ServerControl> serverControl) {
-    return new Preferences(application, serverControl);
   }
 }

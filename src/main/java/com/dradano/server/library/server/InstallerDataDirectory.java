@@ -5,8 +5,7 @@ import android.content.Context;
 import java.io.IOException;
 
 /**
- * Fills the server's data root with the files it needs; the server control calls it before it
- * starts the server.
+ * Fills the server's data root; the server control calls it before each start.
  */
 public interface InstallerDataDirectory {
 

@@ -78,9 +78,6 @@ public abstract class ServerControl<L> {
 
     protected abstract void stop(Process process);
 
-    /**
-     * The installed package is unpacked here.
-     */
     public File getBinaryDirectory() {
         return new File(context.getFilesDir(), name);
     }
@@ -97,9 +94,6 @@ public abstract class ServerControl<L> {
         return status;
     }
 
-    /**
-     * Why the last start failed; null when it did not.
-     */
     public Throwable getError() {
         return error;
     }
@@ -158,10 +152,8 @@ public abstract class ServerControl<L> {
         final Process started;
         try {
             started = start(config);
-        } catch (Exception e) {
-            throw e;
         } catch (Throwable e) {
-            throw new Exception(e);
+            throw e instanceof Exception ? (Exception) e : new Exception(e);
         }
         final StringBuilder output = new StringBuilder();
         reader = readOutput(started, new File(Utils.createDirectory(new File(root, "log")), "server.log"), output);
@@ -202,9 +194,6 @@ public abstract class ServerControl<L> {
         }
     }
 
-    /**
-     * Appends each line of the server's output to its log file and hands it to the log.
-     */
     private Thread readOutput(final Process started, final File file, final StringBuilder output) {
         final Thread thread = new Thread(() -> {
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(started.getInputStream()));
@@ -232,9 +221,6 @@ public abstract class ServerControl<L> {
         return thread;
     }
 
-    /**
-     * Warnings from a start config reach the user as a message.
-     */
     protected void sendWarning(final String[] warnings) {
         if (warnings.length > 0) {
             final String text = String.join("\n", warnings);
@@ -273,7 +259,7 @@ public abstract class ServerControl<L> {
             final CompletableObserver observer
     ) {
         final ServerDataAction action = getDataAction(name);
-        Completable.fromAction(() -> {
+        final Completable task = Completable.fromAction(() -> {
             final int state = action.getRequiredServerState();
             if (state == ServerDataAction.SERVER_STATE_STARTED && !isRunning()) {
                 throw new Exception("The server must be started");
@@ -283,21 +269,14 @@ public abstract class ServerControl<L> {
             action.execute(parameters);
         })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer != null ? observer : new DisposableCompletableObserver() {
-                    @Override
-                    public void onComplete() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-                });
+                .observeOn(AndroidSchedulers.mainThread());
+        if (observer != null) {
+            task.subscribe(observer);
+        } else {
+            task.onErrorComplete().subscribe();
+        }
     }
 
-    /**
-     * Background service task that starts the application's server.
-     */
     public static class TaskStart implements BackgroundServiceTaskProvider {
         @Override
         public Completable createTask(final Context context, final Bundle data) {
@@ -305,9 +284,6 @@ public abstract class ServerControl<L> {
         }
     }
 
-    /**
-     * Background service task that stops the application's server.
-     */
     public static class TaskStop implements BackgroundServiceTaskProvider {
         @Override
         public Completable createTask(final Context context, final Bundle data) {

@@ -28,13 +28,6 @@ public final class ServerControlForeground_Factory implements Factory<ServerCont
 
   @Override
   public ServerControlForeground get() {
-    return provideInstance(applicationProvider, installPackageManagerProvider, serverControlNetworkProvider);
-  }
-
-  public static ServerControlForeground provideInstance(
-      Provider<LibraryApplication> applicationProvider,
-      Provider<InstallPackageManager> installPackageManagerProvider,
-      Provider<ServerControlNetwork> serverControlNetworkProvider) {
     return new ServerControlForeground(applicationProvider.get(), installPackageManagerProvider.get(), serverControlNetworkProvider.get());
   }
 
@@ -43,10 +36,5 @@ public final class ServerControlForeground_Factory implements Factory<ServerCont
       Provider<InstallPackageManager> installPackageManagerProvider,
       Provider<ServerControlNetwork> serverControlNetworkProvider) {
     return new ServerControlForeground_Factory(applicationProvider, installPackageManagerProvider, serverControlNetworkProvider);
-  }
-
-  public static ServerControlForeground newServerControlForeground(LibraryApplication application,
-      InstallPackageManager installPackageManager, ServerControlNetwork serverControlNetwork) {
-    return new ServerControlForeground(application, installPackageManager, serverControlNetwork);
   }
 }

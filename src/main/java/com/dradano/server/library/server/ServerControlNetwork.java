@@ -6,9 +6,6 @@ import com.dradano.server.library.model.manager.Network;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-/**
- * The address the server listens on at its next start, as set in the network dialog.
- */
 @Singleton
 public class ServerControlNetwork {
 

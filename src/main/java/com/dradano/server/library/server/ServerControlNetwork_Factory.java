@@ -19,21 +19,11 @@ public final class ServerControlNetwork_Factory implements Factory<ServerControl
 
   @Override
   public ServerControlNetwork get() {
-    return provideInstance(networkProvider, preferencesProvider);
-  }
-
-  public static ServerControlNetwork provideInstance(Provider<Network> networkProvider,
-      Provider<ServerPreferences> preferencesProvider) {
     return new ServerControlNetwork(networkProvider.get(), preferencesProvider.get());
   }
 
   public static ServerControlNetwork_Factory create(Provider<Network> networkProvider,
       Provider<ServerPreferences> preferencesProvider) {
     return new ServerControlNetwork_Factory(networkProvider, preferencesProvider);
-  }
-
-  public static ServerControlNetwork newServerControlNetwork(Network network,
-      ServerPreferences preferences) {
-    return new ServerControlNetwork(network, preferences);
   }
 }

@@ -7,19 +7,15 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * The log files the server writes itself (e.g. server.log from its output) in the data root's
- * "log" directory.
+ * The ".log" files the server writes in the data root's "log" directory.
  */
 @Singleton
 class ServerExternalLogs @Inject constructor(private val application: LibraryApplication) {
 
-    /**
-     * The ".log" files there, by name.
-     */
     fun getSources(): List<LogSource> {
         val directory = File(application.component.serverPreferences.directoryRoot, "log")
         return (directory.listFiles() ?: arrayOf())
-                .filter { it.isFile && it.name.endsWith(".log") }
+                .filter { it.name.endsWith(".log") }
                 .sortedBy { it.name }
                 .map { file -> LogSource { file } }
     }

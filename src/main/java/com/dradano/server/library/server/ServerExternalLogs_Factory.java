@@ -19,18 +19,10 @@ public final class ServerExternalLogs_Factory implements Factory<ServerExternalL
 
   @Override
   public ServerExternalLogs get() {
-    return provideInstance(applicationProvider);
-  }
-
-  public static ServerExternalLogs provideInstance(Provider<LibraryApplication> applicationProvider) {
     return new ServerExternalLogs(applicationProvider.get());
   }
 
   public static ServerExternalLogs_Factory create(Provider<LibraryApplication> applicationProvider) {
     return new ServerExternalLogs_Factory(applicationProvider);
-  }
-
-  public static ServerExternalLogs newServerExternalLogs(LibraryApplication application) {
-    return new ServerExternalLogs(application);
   }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The directories and files of the data root that the main screen lists.
+ * The directories and files of the data root that the main screen lists; a server adds them.
  */
 public class ServerFilesystem {
 
@@ -23,15 +23,12 @@ public class ServerFilesystem {
         this.preferences = preferences;
     }
 
-    /**
-     * None here; a server adds its entries to the returned list.
-     */
     public List<DirectoryInfo> getDirectoriesInfo(final File directoryRoot) {
         return new ArrayList<>();
     }
 
     /**
-     * A directory or file with its label: a string resource, formatted with the argument if any.
+     * A label is a string resource, formatted with the argument if any.
      */
     public static class DirectoryInfo {
 

@@ -28,21 +28,11 @@ public final class ServerPreferences_Factory implements Factory<ServerPreference
 
   @Override
   public ServerPreferences get() {
-    return provideInstance(applicationProvider, preferencesProvider, networkProvider);
-  }
-
-  public static ServerPreferences provideInstance(Provider<LibraryApplication> applicationProvider,
-      Provider<Preferences> preferencesProvider, Provider<Network> networkProvider) {
     return new ServerPreferences(applicationProvider.get(), preferencesProvider.get(), networkProvider.get());
   }
 
   public static ServerPreferences_Factory create(Provider<LibraryApplication> applicationProvider,
       Provider<Preferences> preferencesProvider, Provider<Network> networkProvider) {
     return new ServerPreferences_Factory(applicationProvider, preferencesProvider, networkProvider);
-  }
-
-  public static ServerPreferences newServerPreferences(LibraryApplication application,
-      Preferences preferences, Network network) {
-    return new ServerPreferences(application, preferences, network);
   }
 }

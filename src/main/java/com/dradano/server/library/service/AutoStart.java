@@ -21,11 +21,8 @@ public class AutoStart extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
-            return;
-        }
         ((LibraryApplication) context.getApplicationContext()).getComponent().inject(this);
-        if (preferences.isStartOnBoot()) {
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) && preferences.isStartOnBoot()) {
             serverControl.startServer();
         }
     }

@@ -3,9 +3,6 @@ package com.dradano.server.library.service;
 import com.dradano.server.library.server.ServerControl;
 import com.dradano.server.library.server.ServerPreferences;
 
-/**
- * Sets the injected fields of an AutoStart; the component calls the static setters.
- */
 @SuppressWarnings("rawtypes")
 public final class AutoStart_MembersInjector {
 

@@ -6,13 +6,9 @@ import android.view.inputmethod.InputMethodManager;
 
 public class KeyboardControl {
 
-    /**
-     * Focuses the view and asks for the soft keyboard.
-     */
     public static void show(View view) {
         view.requestFocus();
-        final InputMethodManager manager =
-                (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -33,15 +33,10 @@ abstract class PublicFileProvider(private val validator: ValidatorFile) : Conten
         return Uri.Builder().scheme("content").authority(authority).path(file.absolutePath).build()
     }
 
-    @Throws(FileNotFoundException::class)
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
         val file = File(uri.path ?: "")
-        val valid = try {
-            validator.isValidFile(context, file)
-        } catch (exception: Exception) {
-            false
-        }
-        if (!valid) {
+        // A failing validator must reach the other app as FileNotFoundException
+        if (!runCatching { validator.isValidFile(context, file) }.getOrDefault(false)) {
             throw FileNotFoundException("File not available: $uri")
         }
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)

@@ -13,24 +13,21 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.math.BigInteger;
 import java.nio.channels.FileLock;
+import java.security.DigestInputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Static helpers shared by the library.
- */
+import org.apache.commons.io.IOUtils;
+
 public class Utils {
 
     public static CharSequence fromHtml(String html) {
         return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }
 
-    /**
-     * Creates the directory with its parents when missing.
-     */
     public static File createDirectory(File directory) throws IOException {
         if (!directory.isDirectory() && !directory.mkdirs()) {
             throw new IOException("Cannot create directory: " + directory);
@@ -38,33 +35,21 @@ public class Utils {
         return directory;
     }
 
-    /**
-     * MD5 of the file's content as 32 lowercase hex digits.
-     */
+    // MD5 as 32 lowercase hex digits
     public static String hash(File file) throws Exception {
         MessageDigest digest = MessageDigest.getInstance("MD5");
-        try (InputStream input = new FileInputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = input.read(buffer)) != -1) {
-                digest.update(buffer, 0, read);
-            }
+        try (InputStream input = new DigestInputStream(new FileInputStream(file), digest)) {
+            IOUtils.consume(input);
         }
         return String.format("%032x", new BigInteger(1, digest.digest()));
     }
 
-    /**
-     * Blocks until an exclusive lock on the file is held; the file and its directory are created
-     * when missing.
-     */
+    // Blocks until the exclusive lock is held
     public static FileLock lock(File file) throws IOException {
         createDirectory(file.getParentFile());
         return new RandomAccessFile(file, "rw").getChannel().lock();
     }
 
-    /**
-     * Every installed provider whose meta-data holds the given name.
-     */
     public static List<ProviderInfo> getProvidersWithMetadata(Context context, String metaName) {
         List<ProviderInfo> result = new ArrayList<>();
         for (PackageInfo packageInfo : context.getPackageManager()
@@ -80,9 +65,7 @@ public class Utils {
         return result;
     }
 
-    /**
-     * Package name to application label of the applications with such a provider.
-     */
+    // Package name to application label
     public static Map<String, String> getApplicationsWithProviderMetadata(Context context, String metaName) {
         PackageManager packageManager = context.getPackageManager();
         Map<String, String> result = new LinkedHashMap<>();

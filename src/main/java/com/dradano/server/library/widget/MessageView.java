@@ -1,7 +1,6 @@
 package com.dradano.server.library.widget;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -14,21 +13,21 @@ import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * A one-line status: an optional progress spinner beside a text. Hidden until shown.
+ * A status line: an optional progress spinner beside a text; hidden until shown.
  */
 public class MessageView extends LinearLayout {
 
     private final ProgressBar progress;
     private final TextView text;
-    private final ColorStateList colorDefault;
+    private final int colorDefault;
 
     public MessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
         progress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         text = new TextView(context);
-        colorDefault = text.getTextColors();
-        addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        colorDefault = text.getCurrentTextColor();
+        addView(progress);
         addView(text, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         setVisibility(GONE);
     }
@@ -37,27 +36,17 @@ public class MessageView extends LinearLayout {
         show(message, inProgress, false, colorDefault);
     }
 
-    /**
-     * A selectable text can be copied, e.g. an error.
-     */
+    // A selectable text can be copied.
     public void show(CharSequence message, boolean inProgress, boolean selectable, int color) {
-        show(message, inProgress, selectable, ColorStateList.valueOf(color));
-    }
-
-    /**
-     * Shows the message; the returned completable completes on the main thread once the
-     * timeout has passed.
-     */
-    public Completable show(CharSequence message, int timeoutMs) {
-        show(message, false);
-        return Completable.timer(timeoutMs, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
-    }
-
-    private void show(CharSequence message, boolean inProgress, boolean selectable, ColorStateList color) {
         progress.setVisibility(inProgress ? VISIBLE : GONE);
         text.setText(message);
         text.setTextColor(color);
         text.setTextIsSelectable(selectable);
         setVisibility(VISIBLE);
+    }
+
+    public Completable show(CharSequence message, int timeoutMs) {
+        show(message, false);
+        return Completable.timer(timeoutMs, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
     }
 }

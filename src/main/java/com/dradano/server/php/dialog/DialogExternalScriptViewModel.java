@@ -6,18 +6,14 @@ import com.dradano.server.library.server.ServerControlForeground;
 import com.dradano.server.php.server.PhpExternalScriptDownloader;
 
 /**
- * View model of the external script dialog; holds what the component gives it.
+ * View model of the external script dialog:
+ * nothing in this version uses it beyond its construction.
  */
 public class DialogExternalScriptViewModel extends ViewModel {
-
-    private final PhpExternalScriptDownloader downloader;
-    private final ServerControlForeground serverControlForeground;
 
     public DialogExternalScriptViewModel(
             final PhpExternalScriptDownloader downloader,
             final ServerControlForeground serverControlForeground
     ) {
-        this.downloader = downloader;
-        this.serverControlForeground = serverControlForeground;
     }
 }

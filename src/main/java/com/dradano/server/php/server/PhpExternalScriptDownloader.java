@@ -3,13 +3,11 @@ package com.dradano.server.php.server;
 import com.dradano.server.library.server.ServerPreferences;
 
 /**
- * Downloads external PHP scripts into the server; holds what the component gives it.
+ * Downloads external PHP scripts into the server:
+ * nothing in this version uses it beyond its construction.
  */
 public class PhpExternalScriptDownloader {
 
-    private final ServerPreferences preferences;
-
     public PhpExternalScriptDownloader(final ServerPreferences preferences) {
-        this.preferences = preferences;
     }
 }

@@ -9,9 +9,6 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
-/**
- * PHP's data root holds the bundled www files (public/index.php, config/php.ini).
- */
 public class PhpInstallerDataDirectory implements InstallerDataDirectory {
 
     private final InstallToDocumentRoot installToDocumentRoot;

@@ -19,21 +19,11 @@ public final class PhpInstallerDataDirectory_Factory implements Factory<PhpInsta
 
   @Override
   public PhpInstallerDataDirectory get() {
-    return provideInstance(installToDocumentRootProvider);
-  }
-
-  public static PhpInstallerDataDirectory provideInstance(
-      Provider<InstallToDocumentRoot> installToDocumentRootProvider) {
     return new PhpInstallerDataDirectory(installToDocumentRootProvider.get());
   }
 
   public static PhpInstallerDataDirectory_Factory create(
       Provider<InstallToDocumentRoot> installToDocumentRootProvider) {
     return new PhpInstallerDataDirectory_Factory(installToDocumentRootProvider);
-  }
-
-  public static PhpInstallerDataDirectory newPhpInstallerDataDirectory(
-      InstallToDocumentRoot installToDocumentRoot) {
-    return new PhpInstallerDataDirectory(installToDocumentRoot);
   }
 }

@@ -4,13 +4,11 @@ import com.dradano.server.library.model.InstallPackage;
 import com.dradano.server.library.model.manager.InstallPackageManager;
 import com.dradano.server.library.server.ServerControl;
 import com.dradano.server.library.server.ServerPreferences;
-import com.dradano.server.library.server.api.DradanoService;
 import com.dradano.server.library.server.installpackage.InstallerPackage;
 
 import org.apache.commons.io.FileUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -19,8 +17,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
- * Puts a PHP package in place: its archive (php, php-cgi, extension .so files) is unpacked into
- * the server's binary directory, replacing what was there.
+ * Unpacks a PHP package's archive (php, php-cgi, extension .so files) into the server's binary
+ * directory, replacing what was there.
  */
 public class PhpInstallerPackage implements InstallerPackage {
 
@@ -40,20 +38,17 @@ public class PhpInstallerPackage implements InstallerPackage {
     }
 
     @Override
-    public void install(final InstallPackage installPackage, final DradanoService.Progress progress) throws IOException {
-        final File archive = installPackageManager.download(installPackage, progress);
-        final ServerControl control = serverControl.get();
-        final File directory = control.getBinaryDirectory();
+    public void install(final InstallPackage installPackage) throws IOException {
+        final File directory = serverControl.get().getBinaryDirectory();
         FileUtils.deleteDirectory(directory);
-        try (ZipInputStream input = new ZipInputStream(new FileInputStream(archive))) {
+        try (ZipInputStream input = new ZipInputStream(installPackageManager.download(installPackage))) {
             ZipEntry entry;
             while ((entry = input.getNextEntry()) != null) {
-                FileUtils.copyToFile(input, new File(directory, entry.getName()));
+                final File file = new File(directory, entry.getName());
+                FileUtils.copyToFile(input, file);
+                file.setExecutable(true);
             }
         }
-        final File binary = control.getBinary();
-        binary.setExecutable(true);
-        new File(directory, binary.getName() + "-cgi").setExecutable(true);
         preferences.setInstalledPackage(installPackage);
     }
 }

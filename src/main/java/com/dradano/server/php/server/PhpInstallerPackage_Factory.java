@@ -29,13 +29,6 @@ public final class PhpInstallerPackage_Factory implements Factory<PhpInstallerPa
 
   @Override
   public PhpInstallerPackage get() {
-    return provideInstance(serverControlProvider, installPackageManagerProvider, preferencesProvider);
-  }
-
-  // The server control is passed as its provider: Php may still be being built at this point.
-  public static PhpInstallerPackage provideInstance(Provider<ServerControl> serverControlProvider,
-      Provider<InstallPackageManager> installPackageManagerProvider,
-      Provider<ServerPreferences> preferencesProvider) {
     return new PhpInstallerPackage(serverControlProvider, installPackageManagerProvider.get(), preferencesProvider.get());
   }
 
@@ -43,10 +36,5 @@ public final class PhpInstallerPackage_Factory implements Factory<PhpInstallerPa
       Provider<InstallPackageManager> installPackageManagerProvider,
       Provider<ServerPreferences> preferencesProvider) {
     return new PhpInstallerPackage_Factory(serverControlProvider, installPackageManagerProvider, preferencesProvider);
-  }
-
-  public static PhpInstallerPackage newPhpInstallerPackage(Provider<ServerControl> serverControl,
-      InstallPackageManager installPackageManager, ServerPreferences preferences) {
-    return new PhpInstallerPackage(serverControl, installPackageManager, preferences);
   }
 }

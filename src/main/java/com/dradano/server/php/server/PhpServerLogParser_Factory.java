@@ -11,18 +11,10 @@ public final class PhpServerLogParser_Factory implements Factory<PhpServerLogPar
 
   @Override
   public PhpServerLogParser get() {
-    return provideInstance();
-  }
-
-  public static PhpServerLogParser provideInstance() {
     return new PhpServerLogParser();
   }
 
   public static PhpServerLogParser_Factory create() {
     return INSTANCE;
-  }
-
-  public static PhpServerLogParser newPhpServerLogParser() {
-    return new PhpServerLogParser();
   }
 }

@@ -130,10 +130,6 @@ public class PhpStartConfig extends ServerControlStartConfig {
                 final boolean zend = file.getName().startsWith("opcache") || file.getName().startsWith("xdebug");
                 writer.write((zend ? "zend_extension" : "extension") + "=\"" + path + "\"\n");
             }
-            if (!cgi && CA.isFile()) {
-                writer.write("openssl.cafile=\"" + CA.getAbsolutePath() + "\"\n");
-                writer.write("curl.cainfo=\"" + CA.getAbsolutePath() + "\"\n");
-            }
         }
     }
 }

@@ -19,18 +19,10 @@ public final class Php_Factory implements Factory<Php> {
 
   @Override
   public Php get() {
-    return provideInstance(dependenciesProvider);
-  }
-
-  public static Php provideInstance(Provider<ServerControlDependencies> dependenciesProvider) {
     return new Php(dependenciesProvider.get());
   }
 
   public static Php_Factory create(Provider<ServerControlDependencies> dependenciesProvider) {
     return new Php_Factory(dependenciesProvider);
-  }
-
-  public static Php newPhp(ServerControlDependencies dependencies) {
-    return new Php(dependencies);
   }
 }

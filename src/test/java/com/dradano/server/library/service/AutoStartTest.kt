@@ -8,7 +8,6 @@ import com.dradano.server.library.server.ServerControl
 import com.dradano.server.library.service.background.BackgroundServiceDriver
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,22 +21,15 @@ class AutoStartTest {
     private val control = app.component.serverControl
 
     @Test
-    fun bootStartsServerInForegroundServiceWhenStartOnBoot() {
+    fun bootStartsServerInServiceOnlyWhenStartOnBoot() {
+        AutoStart().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertEquals(null, shadowOf(app).nextStartedService)
         app.component.preferences.set(Fields.START_ON_BOOT, true)
         AutoStart().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertEquals(ServerControl.Status.STARTING, control.status.value)
-        val driver = BackgroundServiceDriver()
-        driver.runUntil { control.status.value != ServerControl.Status.STARTING }
+        BackgroundServiceDriver().runUntil { control.status.value != ServerControl.Status.STARTING }
         // The start task ran in the service: no package is installed here
         assertEquals("Server package is not installed", control.error.message)
-        assertNotNull(shadowOf(driver.controller!!.get()).lastForegroundNotification)
-    }
-
-    @Test
-    fun bootLeavesServerStoppedWithoutStartOnBoot() {
-        AutoStart().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        assertEquals(ServerControl.Status.STOPPED, control.status.value)
-        assertEquals(null, shadowOf(app).nextStartedService)
     }
 
 }

@@ -1,6 +1,7 @@
 package com.dradano.server.php.server
 
 import android.Manifest
+import android.view.ViewGroup
 import android.widget.TextView
 import com.dradano.server.library.R
 import com.dradano.server.library.activity.main.MainActivity
@@ -80,8 +81,7 @@ class PhpServerTest {
     fun deathCardShowsWhenTheServerWasStartedButIsNotRunning() {
         preferences.setServerStarted(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val cards = activity.findViewById<android.view.ViewGroup>(R.id.cards)
-        val card = cards.getChildAt(0) as android.view.ViewGroup
+        val card = activity.findViewById<ViewGroup>(R.id.cards).getChildAt(0) as ViewGroup
         assertEquals(activity.getString(R.string.death_title), (card.getChildAt(0) as TextView).text.toString())
     }
 
@@ -100,7 +100,6 @@ class PhpServerTest {
         assertTrue(config.warnings.single().startsWith("Router script not found"))
         val ini = StringWriter().also { config.configuration.write(it) }.toString()
         assertEquals("memory_limit=64M\nextension=\"${module.path}\"\n", ini)
-        preferences.preferences.set(Fields.PHP_ROUTER_INDEX, true)
         config = PhpStartConfig(php.binary, php.binaryDirectory, null, null, null, app, preferences, modules, true)
         assertTrue(StringWriter().also { config.configuration.write(it) }.toString().contains("extension=\"{\$directoryConfig}/gd.so\""))
     }

@@ -7,15 +7,10 @@ import com.dradano.server.library.server.ServerControl;
 import com.dradano.server.library.server.ServerPreferences;
 
 /**
- * Presents the server to intents of other applications; holds what the component gives it.
+ * Presents the server to intents of other applications:
+ * nothing in this version uses it beyond its construction.
  */
 public class IntentPresenter {
-
-    private final ServerControl serverControl;
-    private final Preferences preferences;
-    private final ServerPreferences serverPreferences;
-    private final InstallPackageManager installPackageManager;
-    private final Network network;
 
     public IntentPresenter(
             final ServerControl serverControl,
@@ -24,10 +19,5 @@ public class IntentPresenter {
             final InstallPackageManager installPackageManager,
             final Network network
     ) {
-        this.serverControl = serverControl;
-        this.preferences = preferences;
-        this.serverPreferences = serverPreferences;
-        this.installPackageManager = installPackageManager;
-        this.network = network;
     }
 }

@@ -1,6 +1,5 @@
 package com.dradano.server.library.activity.main;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +17,6 @@ import com.dradano.server.library.R;
 import com.dradano.server.library.activity.main.card.ListCardMessage;
 import com.dradano.server.library.activity.main.card.ListCardView;
 import com.dradano.server.library.application.LibraryApplication;
-import com.dradano.server.library.permission.PermissionListener;
 import com.dradano.server.library.server.ServerControl;
 import com.dradano.server.library.server.ServerFilesystem;
 import com.dradano.server.library.service.documentchooser.DocumentChooser;
@@ -111,18 +109,7 @@ public class MainFragment extends Fragment {
             final TextView entry = new TextView(getContext());
             entry.setText(info.getTitle(getContext()) + "\n" + info.file.getAbsolutePath());
             if (info.title == R.string.server_filesystem_document_root) {
-                entry.setOnClickListener(v -> PermissionRequestFragment.request(requireActivity(),
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionListener() {
-                            @Override
-                            public void onGranted() {
-                                dialogs.showDirectoryChooser(requireActivity());
-                            }
-
-                            @Override
-                            public void onDenied() {
-                                dialogs.showDirectoryChooser(requireActivity());
-                            }
-                        }));
+                entry.setOnClickListener(v -> presenter.chooseDocumentRoot(requireActivity()));
             }
             filesystem.addView(entry);
         }

@@ -8,9 +8,6 @@ import com.dradano.server.library.model.manager.InstallPackageManager;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-/**
- * The server package for the main screen, which follows it to show whether it can start.
- */
 @Singleton
 public class MainPresenterPackageInstall {
 
@@ -21,9 +18,6 @@ public class MainPresenterPackageInstall {
         this.installPackageManager = installPackageManager;
     }
 
-    /**
-     * The installed package (null while none is); it changes when an install ends.
-     */
     public LiveData<InstallPackage> getInstalledPackage() {
         return installPackageManager.getInstalledPackage();
     }

@@ -19,21 +19,11 @@ public final class MainPresenterPackageInstall_Factory implements Factory<MainPr
 
   @Override
   public MainPresenterPackageInstall get() {
-    return provideInstance(installPackageManagerProvider);
-  }
-
-  public static MainPresenterPackageInstall provideInstance(
-      Provider<InstallPackageManager> installPackageManagerProvider) {
     return new MainPresenterPackageInstall(installPackageManagerProvider.get());
   }
 
   public static MainPresenterPackageInstall_Factory create(
       Provider<InstallPackageManager> installPackageManagerProvider) {
     return new MainPresenterPackageInstall_Factory(installPackageManagerProvider);
-  }
-
-  public static MainPresenterPackageInstall newMainPresenterPackageInstall(
-      InstallPackageManager installPackageManager) {
-    return new MainPresenterPackageInstall(installPackageManager);
   }
 }

@@ -13,19 +13,13 @@ import com.dradano.server.library.permission.PermissionListener;
 
 import javax.inject.Inject;
 
-/**
- * A fragment without a view that asks the user for runtime permissions on behalf of its activity.
- */
 public class PermissionRequestFragment extends Fragment {
 
     private static final String TAG = "permissionRequest";
 
     @Inject public PermissionActivityHelper helper;
 
-    /**
-     * Asks for the permission unless it is granted already; the listener hears the outcome. The
-     * activity keeps one such fragment, so a request made while another waits is denied.
-     */
+    // The activity keeps one such fragment, so a request made while another waits is denied.
     public static void request(FragmentActivity activity, String permission, PermissionListener listener) {
         final FragmentManager manager = activity.getSupportFragmentManager();
         PermissionRequestFragment fragment = (PermissionRequestFragment) manager.findFragmentByTag(TAG);
@@ -33,20 +27,13 @@ public class PermissionRequestFragment extends Fragment {
             fragment = new PermissionRequestFragment();
             manager.beginTransaction().add(fragment, TAG).commitNow();
         }
-        fragment.helper.request(permission, listener);
+        fragment.helper.request(fragment, permission, listener);
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         ((LibraryApplication) context.getApplicationContext()).getComponent().inject(this);
-        helper.setFragment(this);
-    }
-
-    @Override
-    public void onDetach() {
-        helper.setFragment(null);
-        super.onDetach();
     }
 
     @Override

@@ -18,9 +18,6 @@ import com.dradano.server.library.service.Utils;
 
 import javax.inject.Inject;
 
-/**
- * Shows the text groups, each as its title and its text.
- */
 public class DialogAbout extends DialogView {
 
     @Inject TextGroupManager textGroupManager;

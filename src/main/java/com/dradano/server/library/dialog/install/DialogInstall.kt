@@ -5,33 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.dradano.server.library.R
 import com.dradano.server.library.dialog.DialogView
 import com.dradano.server.library.dialog.install.DialogInstallViewModel.State
 
-/**
- * Installs the server package: shows the newest package of the package server, installs it on
- * the button and shows the download's progress and the outcome.
- */
 class DialogInstall : DialogView() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_install, container, false)
         val model = viewModelProviders.get(this, DialogInstallViewModel::class.java)
         val message = view.findViewById<View>(R.id.message) as TextView
-        val progress = view.findViewById<View>(R.id.progress) as ProgressBar
         val button = view.findViewById<View>(R.id.button_install) as Button
         title = getString(R.string.install_title)
         button.setOnClickListener { model.install() }
         model.message.observe(this, Observer { message.text = it })
-        model.progress.observe(this, Observer { progress.progress = it })
-        model.state.observe(this, Observer {
-            progress.visibility = if (it == State.INSTALLING) View.VISIBLE else View.GONE
-            button.isEnabled = it == State.READY || it == State.INSTALLED
-        })
+        model.state.observe(this, Observer { button.isEnabled = it == State.READY || it == State.INSTALLED })
         // The model outlives the dialog: an install still running is shown, not searched again.
         if (model.state.value != State.INSTALLING) {
             model.search()

@@ -12,8 +12,8 @@ import com.dradano.server.library.model.manager.InstallPackageManager;
 import javax.inject.Inject;
 
 /**
- * The install job: search finds the newest package on the package server, install installs it.
- * Both run on a thread of their own and report through the live data.
+ * search finds the newest package on the package server, install installs it: both on a thread
+ * of their own.
  */
 public class DialogInstallViewModel extends ViewModel {
 
@@ -22,9 +22,8 @@ public class DialogInstallViewModel extends ViewModel {
     private final InstallPackageManager installPackageManager;
     private final LibraryApplication application;
     private final MutableLiveData<State> state = new MutableLiveData<>();
-    private final MutableLiveData<Integer> progress = new MutableLiveData<>(0);
     private final MutableLiveData<String> message = new MutableLiveData<>();
-    private final MutableLiveData<Throwable> error = new MutableLiveData<>();
+    private InstallPackage newest;
 
     @Inject
     public DialogInstallViewModel(final InstallPackageManager installPackageManager, final LibraryApplication application) {
@@ -36,44 +35,18 @@ public class DialogInstallViewModel extends ViewModel {
         return state;
     }
 
-    /**
-     * Percent of the archive downloaded.
-     */
-    public LiveData<Integer> getProgress() {
-        return progress;
-    }
-
-    /**
-     * What is going on, for the user.
-     */
     public LiveData<String> getMessage() {
         return message;
-    }
-
-    /**
-     * Why the last search or install failed; null when it did not.
-     */
-    public LiveData<Throwable> getError() {
-        return error;
     }
 
     public void search() {
         report(State.SEARCHING, application.getString(R.string.install_searching));
         new Thread(() -> {
             try {
-                final InstallPackage newest = installPackageManager.findNewestPackage();
-                if (newest == null) {
-                    report(State.FAILED, application.getString(R.string.install_no_package));
-                    return;
-                }
-                final InstallPackage installed = installPackageManager.getInstalledPackage().getValue();
-                report(State.READY, application.getString(
-                        R.string.install_ready,
-                        newest.getTitle(application, true),
-                        installed == null ? application.getString(R.string.install_none) : installed.getTitle(application, true)
-                ));
+                newest = installPackageManager.findNewestPackage();
+                report(State.READY, application.getString(R.string.install_ready, newest.getTitle(application, true)));
             } catch (Exception e) {
-                fail(e);
+                report(State.FAILED, application.getString(R.string.install_failed, e.getMessage()));
             }
         }).start();
     }
@@ -82,33 +55,20 @@ public class DialogInstallViewModel extends ViewModel {
      * Installs the package the last search found.
      */
     public void install() {
-        final InstallPackage installPackage = installPackageManager.getNewestPackage();
-        final String title = installPackage.getTitle(application, true);
-        progress.setValue(0);
+        final String title = newest.getTitle(application, true);
         report(State.INSTALLING, application.getString(R.string.install_installing, title));
         new Thread(() -> {
             try {
-                installPackageManager.install(installPackage, (bytes, total) -> {
-                    if (total > 0) {
-                        progress.postValue((int) (bytes * 100 / total));
-                    }
-                });
+                installPackageManager.install(newest);
                 report(State.INSTALLED, application.getString(R.string.install_installed, title));
             } catch (Exception e) {
-                fail(e);
+                report(State.FAILED, application.getString(R.string.install_failed, e.getMessage()));
             }
         }).start();
     }
 
     private void report(final State newState, final String text) {
-        error.postValue(null);
         message.postValue(text);
         state.postValue(newState);
-    }
-
-    private void fail(final Exception e) {
-        message.postValue(application.getString(R.string.install_failed, String.valueOf(e.getMessage())));
-        error.postValue(e);
-        state.postValue(State.FAILED);
     }
 }

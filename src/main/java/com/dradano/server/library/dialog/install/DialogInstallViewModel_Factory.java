@@ -24,12 +24,6 @@ public final class DialogInstallViewModel_Factory implements Factory<DialogInsta
 
   @Override
   public DialogInstallViewModel get() {
-    return provideInstance(installPackageManagerProvider, applicationProvider);
-  }
-
-  public static DialogInstallViewModel provideInstance(
-      Provider<InstallPackageManager> installPackageManagerProvider,
-      Provider<LibraryApplication> applicationProvider) {
     return new DialogInstallViewModel(installPackageManagerProvider.get(), applicationProvider.get());
   }
 
@@ -37,10 +31,5 @@ public final class DialogInstallViewModel_Factory implements Factory<DialogInsta
       Provider<InstallPackageManager> installPackageManagerProvider,
       Provider<LibraryApplication> applicationProvider) {
     return new DialogInstallViewModel_Factory(installPackageManagerProvider, applicationProvider);
-  }
-
-  public static DialogInstallViewModel newDialogInstallViewModel(
-      InstallPackageManager installPackageManager, LibraryApplication application) {
-    return new DialogInstallViewModel(installPackageManager, application);
   }
 }

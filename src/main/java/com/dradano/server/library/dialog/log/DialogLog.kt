@@ -12,35 +12,26 @@ import com.dradano.server.library.form.fields.Fields
 import com.dradano.server.library.widget.pager.Pager
 
 /**
- * The logs: a pager with the server's log sources and the log settings. The settings page shows
- * the stored settings, and what it shows is stored when the dialog's view goes.
+ * The server's logs and the log settings, stored when the view goes.
  */
 class DialogLog : DialogView() {
 
     private lateinit var form: Form
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.dialog_log, container, false)
+        title = getString(R.string.logs_title)
+        val pager = inflater.inflate(R.layout.dialog_log, container, false) as Pager
         val viewModel = viewModelProviders.get(this, DialogLogViewModel::class.java)
         val settings = DialogLogPageSettings(inflater.context)
-        // The pages observe with the view's lifecycle, which has not started yet here.
-        (view.findViewById<View>(R.id.pager) as Pager).setPages(
-                DialogLogPageServer(inflater.context, viewLifecycleOwner, viewModel, viewModel.getServerLogSources()),
-                settings
-        )
+        pager.setPages(DialogLogPageServer(inflater.context, viewLifecycleOwner, viewModel, viewModel.getServerLogSources()), settings)
         val preferences = component.preferences
-        form = settings.findViewById<View>(R.id.form) as Form
+        form = settings.findViewById(R.id.form)
         form.setValues(mapOf(
                 Fields.LOGS_ENABLED.name to preferences.get(Fields.LOGS_ENABLED),
                 Fields.LOGS_BACKEND.name to preferences.get(Fields.LOGS_BACKEND, Fields.LOGS_BACKEND_VALUES),
                 Fields.LOGS_LIMIT.name to preferences.get(Fields.LOGS_LIMIT, Fields.LOGS_LIMIT_VALUES)
         ))
-        return view
-    }
-
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        title = getString(R.string.logs_title)
+        return pager
     }
 
     override fun onDestroyView() {

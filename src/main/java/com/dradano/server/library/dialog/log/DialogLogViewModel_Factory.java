@@ -33,12 +33,6 @@ public final class DialogLogViewModel_Factory implements Factory<DialogLogViewMo
 
   @Override
   public DialogLogViewModel get() {
-    return provideInstance(applicationProvider, logProvider, documentChooserProvider, serverExternalLogsProvider);
-  }
-
-  public static DialogLogViewModel provideInstance(Provider<LibraryApplication> applicationProvider,
-      Provider<Log> logProvider, Provider<DocumentChooser> documentChooserProvider,
-      Provider<ServerExternalLogs> serverExternalLogsProvider) {
     return new DialogLogViewModel(applicationProvider.get(), logProvider.get(),
         documentChooserProvider.get(), serverExternalLogsProvider.get());
   }
@@ -47,10 +41,5 @@ public final class DialogLogViewModel_Factory implements Factory<DialogLogViewMo
       Provider<Log> logProvider, Provider<DocumentChooser> documentChooserProvider,
       Provider<ServerExternalLogs> serverExternalLogsProvider) {
     return new DialogLogViewModel_Factory(applicationProvider, logProvider, documentChooserProvider, serverExternalLogsProvider);
-  }
-
-  public static DialogLogViewModel newDialogLogViewModel(LibraryApplication application, Log log,
-      DocumentChooser documentChooser, ServerExternalLogs serverExternalLogs) {
-    return new DialogLogViewModel(application, log, documentChooser, serverExternalLogs);
   }
 }

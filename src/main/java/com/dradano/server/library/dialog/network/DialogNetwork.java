@@ -2,11 +2,9 @@ package com.dradano.server.library.dialog.network;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
@@ -21,7 +19,6 @@ import com.dradano.server.library.form.fields.FormFieldEditTextString;
 import com.dradano.server.library.form.fields.FormFieldSpinner;
 import com.dradano.server.library.model.NetworkInterface;
 import com.dradano.server.library.model.manager.Network;
-import com.dradano.server.library.server.ServerControl;
 import com.dradano.server.library.server.ServerControlForeground;
 import com.dradano.server.library.server.ServerControlNetwork;
 import com.dradano.server.library.server.ServerPreferences;
@@ -30,10 +27,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-/**
- * Sets the address, one of the interfaces' addresses, and the port that the server listens on
- * from its next start.
- */
 public class DialogNetwork extends DialogView {
 
     @Inject public ServerControlNetwork serverControlNetwork;
@@ -49,12 +42,10 @@ public class DialogNetwork extends DialogView {
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final Context context = requireContext();
         setTitle(getString(R.string.server_network));
         final View layout = inflater.inflate(R.layout.dialog_network, container, false);
-        final NetworkInterface.ServerStartAddress current = serverControlNetwork.getStartAddress();
 
-        // The spinner's value ids are the positions in the list of addresses.
+        // The spinner's value ids are the positions in the list of interfaces.
         final List<NetworkInterface> interfaces = network.getInterfaces();
         final FieldValue[] values = new FieldValue[interfaces.size()];
         FieldValue selected = null;
@@ -62,29 +53,18 @@ public class DialogNetwork extends DialogView {
             final NetworkInterface networkInterface = interfaces.get(i);
             values[i] = new FieldValue(i, R.string.server_address_value,
                     new String[] {networkInterface.address, networkInterface.name});
-            if (networkInterface.address.equals(current.address)) {
+            if (networkInterface.address.equals(serverPreferences.getAddress())) {
                 selected = values[i];
             }
         }
-        final Field<FieldValue> addressField = (Field) Fields.NETWORK_ADDRESS;
-        final Field<String> portField = (Field) Fields.NETWORK_PORT;
         final FormFieldSpinner<FieldValue> address =
-                new FormFieldSpinner<>(context, addressField, values).setValue(selected);
-
-        final FormFieldEditTextString port = new FormFieldEditTextString(context, portField)
-                .setValue(String.valueOf(current.port))
+                new FormFieldSpinner<>(requireContext(), (Field) Fields.NETWORK_ADDRESS, values).setValue(selected);
+        final FormFieldEditTextString port = new FormFieldEditTextString(requireContext(), (Field) Fields.NETWORK_PORT)
+                .setValue(String.valueOf(serverPreferences.getPort()))
                 .addValidators(DialogNetwork::getPortError);
-        port.itemView.<EditText>findViewById(R.id.field).setInputType(InputType.TYPE_CLASS_NUMBER);
-
         final Form form = layout.findViewById(R.id.form);
         form.add(address, port);
 
-        final View message = layout.findViewById(R.id.message);
-        serverControlForeground.getStatus().observe(
-                this, status -> message.setVisibility(status == ServerControl.Status.STOPPED ? View.GONE : View.VISIBLE)
-        );
-
-        layout.findViewById(R.id.button_cancel).setOnClickListener(view -> dismiss());
         layout.findViewById(R.id.button_save).setOnClickListener(view -> {
             if (form.validate()) {
                 serverPreferences.preferences.set(Fields.NETWORK_ADDRESS, interfaces.get(address.getValue().id).address);
@@ -95,9 +75,7 @@ public class DialogNetwork extends DialogView {
         return layout;
     }
 
-    /**
-     * Ports below 1024 need root, which the app has not.
-     */
+    // Ports below 1024 need root, which the app has not.
     private static String getPortError(Context context, Object value) {
         try {
             final int port = Integer.parseInt(value.toString());

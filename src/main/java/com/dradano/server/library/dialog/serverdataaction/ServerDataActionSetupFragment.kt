@@ -9,10 +9,6 @@ import com.dradano.server.library.application.LibraryApplication
 import com.dradano.server.library.form.Form
 import com.dradano.server.library.server.dataaction.ServerDataActionParameters
 
-/**
- * The setup form of a data action: the action's setup fills it, and its values become the
- * action's parameters.
- */
 class ServerDataActionSetupFragment: Fragment()
 {
 	private lateinit var form: Form
@@ -30,9 +26,7 @@ class ServerDataActionSetupFragment: Fragment()
 		return form
 	}
 
-	/**
-	 * Null when the form does not validate; its fields then show their errors.
-	 */
+	// Null when the form is invalid; its fields then show their errors.
 	fun createParameters(): ServerDataActionParameters? =
 			if (form.validate()) ServerDataActionParameters(form.values) else null
 

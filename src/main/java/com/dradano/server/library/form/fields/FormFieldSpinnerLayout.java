@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import com.dradano.server.library.R;
 
-/**
- * Root of the spinner field: a label above the spinner and a helper text below it.
- */
 public class FormFieldSpinnerLayout extends LinearLayout {
 
     public FormFieldSpinnerLayout(Context context, AttributeSet attrs) {
@@ -18,27 +15,17 @@ public class FormFieldSpinnerLayout extends LinearLayout {
     }
 
     public void setLabel(CharSequence label) {
-        setText(R.id.label, label);
+        ((TextView) findViewById(R.id.label)).setText(label);
     }
 
     public void setHelperText(CharSequence text) {
-        setText(R.id.helper, text);
+        ((TextView) findViewById(R.id.helper)).setText(text);
     }
 
-    /**
-     * An empty adapter of titles for the spinner.
-     */
     public ArrayAdapter<CharSequence> createListAdapter() {
         final ArrayAdapter<CharSequence> adapter =
                 new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         return adapter;
-    }
-
-    // A null text hides its view.
-    private void setText(int id, CharSequence text) {
-        final TextView view = findViewById(id);
-        view.setText(text);
-        view.setVisibility(text == null ? GONE : VISIBLE);
     }
 }

@@ -29,13 +29,6 @@ public final class Log_Factory implements Factory<Log> {
 
   @Override
   public Log get() {
-    return provideInstance(preferencesProvider, filesystemProvider, applicationProvider);
-  }
-
-  // The filesystem provider itself is passed on, not its value: the filesystem needs the log.
-  public static Log provideInstance(Provider<ServerPreferences> preferencesProvider,
-      Provider<ServerFilesystem> filesystemProvider,
-      Provider<LibraryApplication> applicationProvider) {
     return new Log(preferencesProvider.get(), filesystemProvider, applicationProvider.get());
   }
 
@@ -43,10 +36,5 @@ public final class Log_Factory implements Factory<Log> {
       Provider<ServerFilesystem> filesystemProvider,
       Provider<LibraryApplication> applicationProvider) {
     return new Log_Factory(preferencesProvider, filesystemProvider, applicationProvider);
-  }
-
-  public static Log newLog(ServerPreferences preferences, Provider<ServerFilesystem> filesystem,
-      LibraryApplication application) {
-    return new Log(preferences, filesystem, application);
   }
 }

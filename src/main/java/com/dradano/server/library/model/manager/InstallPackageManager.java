@@ -4,21 +4,19 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.dradano.server.library.application.LibraryApplication;
-import com.dradano.server.library.form.fields.Fields;
 import com.dradano.server.library.model.InstallPackage;
-import com.dradano.server.library.preferences.Preferences;
 import com.dradano.server.library.server.ServerPreferences;
 import com.dradano.server.library.server.api.DradanoService;
 
-import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Finds the server packages on the package server, downloads them and has the application's
- * InstallerPackage install them. The network calls block: run them off the main thread.
+ * Finds the newest package on the package server and has the application's InstallerPackage
+ * install it. The network calls block: run them off the main thread.
  */
 @Singleton
 public class InstallPackageManager {
@@ -47,53 +45,22 @@ public class InstallPackageManager {
         return installed;
     }
 
-    /**
-     * The newest package the last findNewestPackage found; null before.
-     */
-    public InstallPackage getNewestPackage() {
-        return InstallPackage.fromJson(preferences.preferences.get(Fields.PACKAGE_NEWEST));
-    }
-
-    /**
-     * Asks the package server for its packages and keeps the newest; null when it has none.
-     */
-    public InstallPackage findNewestPackage() throws IOException {
+    public InstallPackage findNewestPackage() throws Exception {
         InstallPackage newest = null;
         for (InstallPackage installPackage : service.getPackages()) {
             if (newest == null || installPackage.isNewerThan(newest)) {
                 newest = installPackage;
             }
         }
-        preferences.preferences.set(Fields.PACKAGE_NEWEST, newest == null ? null : newest.toJson());
         return newest;
     }
 
-    /**
-     * The package's archive in the cache, downloaded unless an earlier try left it there whole.
-     */
-    public File download(final InstallPackage installPackage, final DradanoService.Progress progress) throws IOException {
-        final Preferences settings = preferences.preferences;
-        final File file = getCacheFile();
-        if (!file.isFile() || !installPackage.toJson().equals(settings.get(Fields.PACKAGE_INSTALL_CACHE))) {
-            settings.set(Fields.PACKAGE_INSTALL_CACHE, null);
-            service.download(installPackage, file, progress);
-            settings.set(Fields.PACKAGE_INSTALL_CACHE, installPackage.toJson());
-        }
-        return file;
+    public InputStream download(final InstallPackage installPackage) throws IOException {
+        return service.download(installPackage);
     }
 
-    /**
-     * Installs the package (the InstallerPackage downloads it through download), then drops the
-     * downloaded archive.
-     */
-    public void install(final InstallPackage installPackage, final DradanoService.Progress progress) throws Exception {
-        application.getComponent().getInstallerPackage().install(installPackage, progress);
-        getCacheFile().delete();
-        preferences.preferences.set(Fields.PACKAGE_INSTALL_CACHE, null);
+    public void install(final InstallPackage installPackage) throws IOException {
+        application.getComponent().getInstallerPackage().install(installPackage);
         installed.postValue(preferences.getInstalledPackage());
-    }
-
-    private File getCacheFile() {
-        return new File(application.getCacheDir(), "package.zip");
     }
 }

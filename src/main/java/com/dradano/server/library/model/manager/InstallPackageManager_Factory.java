@@ -29,12 +29,6 @@ public final class InstallPackageManager_Factory implements Factory<InstallPacka
 
   @Override
   public InstallPackageManager get() {
-    return provideInstance(serviceProvider, preferencesProvider, applicationProvider);
-  }
-
-  public static InstallPackageManager provideInstance(Provider<DradanoService> serviceProvider,
-      Provider<ServerPreferences> preferencesProvider,
-      Provider<LibraryApplication> applicationProvider) {
     return new InstallPackageManager(serviceProvider.get(), preferencesProvider.get(), applicationProvider.get());
   }
 
@@ -42,10 +36,5 @@ public final class InstallPackageManager_Factory implements Factory<InstallPacka
       Provider<ServerPreferences> preferencesProvider,
       Provider<LibraryApplication> applicationProvider) {
     return new InstallPackageManager_Factory(serviceProvider, preferencesProvider, applicationProvider);
-  }
-
-  public static InstallPackageManager newInstallPackageManager(DradanoService service,
-      ServerPreferences preferences, LibraryApplication application) {
-    return new InstallPackageManager(service, preferences, application);
   }
 }

@@ -8,15 +8,11 @@ import java.net.InetAddress;
 import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Enumeration;
 import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-/**
- * The machine's network interfaces and their addresses.
- */
 @Singleton
 public class Network {
 
@@ -24,29 +20,18 @@ public class Network {
     public Network(LibraryApplication application) {
     }
 
-    /**
-     * Every IPv4 address of the interfaces that are up, loopback included, read anew on each call.
-     */
     public List<NetworkInterface> getInterfaces() {
         final List<NetworkInterface> result = new ArrayList<>();
         try {
-            final Enumeration<java.net.NetworkInterface> interfaces =
-                    java.net.NetworkInterface.getNetworkInterfaces();
-            if (interfaces == null) {
-                return result;
-            }
-            for (java.net.NetworkInterface networkInterface : Collections.list(interfaces)) {
-                if (!networkInterface.isUp()) {
-                    continue;
-                }
+            for (java.net.NetworkInterface networkInterface :
+                    Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
-                    if (address instanceof Inet4Address) {
+                    if (networkInterface.isUp() && address instanceof Inet4Address) {
                         result.add(new NetworkInterface(networkInterface.getName(), address.getHostAddress()));
                     }
                 }
             }
-        } catch (SocketException e) {
-            // The interfaces could not be read: none are offered.
+        } catch (SocketException ignored) {
         }
         return result;
     }

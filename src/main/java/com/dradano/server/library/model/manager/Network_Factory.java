@@ -15,18 +15,10 @@ public final class Network_Factory implements Factory<Network> {
 
   @Override
   public Network get() {
-    return provideInstance(applicationProvider);
-  }
-
-  public static Network provideInstance(Provider<LibraryApplication> applicationProvider) {
     return new Network(applicationProvider.get());
   }
 
   public static Network_Factory create(Provider<LibraryApplication> applicationProvider) {
     return new Network_Factory(applicationProvider);
-  }
-
-  public static Network newNetwork(LibraryApplication application) {
-    return new Network(application);
   }
 }

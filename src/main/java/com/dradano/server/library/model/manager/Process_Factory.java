@@ -11,18 +11,10 @@ public final class Process_Factory implements Factory<Process> {
 
   @Override
   public Process get() {
-    return provideInstance();
-  }
-
-  public static Process provideInstance() {
     return new Process();
   }
 
   public static Process_Factory create() {
     return INSTANCE;
-  }
-
-  public static Process newProcess() {
-    return new Process();
   }
 }

@@ -9,8 +9,8 @@ import java.io.File;
 import javax.inject.Provider;
 
 /**
- * A module of the installed package: a loadable one (group null), available when it is enabled,
- * or one built into the binary (group "built-in"), always available.
+ * A loadable module (group null), available when enabled, or one built into the binary (group
+ * "built-in", no file).
  */
 public class ServerModule {
 
@@ -26,9 +26,6 @@ public class ServerModule {
         this.file = file;
     }
 
-    /**
-     * The name followed by its status, e.g. "gd (enabled)"; in HTML the name is bold.
-     */
     public String getTitleWithStatus(final Context context, final boolean html) {
         final String status = context.getString(group != null ? R.string.module_built_in :
                 available ? R.string.module_enabled : R.string.module_disabled);

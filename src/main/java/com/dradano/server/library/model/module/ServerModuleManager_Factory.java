@@ -8,10 +8,6 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class ServerModuleManager_Factory implements Factory<ServerModuleManager> {
   private final Provider<LibraryApplication> applicationProvider;
 
@@ -28,22 +24,11 @@ public final class ServerModuleManager_Factory implements Factory<ServerModuleMa
 
   @Override
   public ServerModuleManager get() {
-    return provideInstance(applicationProvider, controlProvider, preferencesProvider);
-  }
-
-  public static ServerModuleManager provideInstance(Provider<LibraryApplication> applicationProvider,
-      Provider<ServerControl> controlProvider, Provider<ServerPreferences> preferencesProvider) {
-    // The control is handed over as its provider: it is part of a cycle and read only when used.
     return new ServerModuleManager(applicationProvider.get(), controlProvider, preferencesProvider.get());
   }
 
   public static ServerModuleManager_Factory create(Provider<LibraryApplication> applicationProvider,
       Provider<ServerControl> controlProvider, Provider<ServerPreferences> preferencesProvider) {
     return new ServerModuleManager_Factory(applicationProvider, controlProvider, preferencesProvider);
-  }
-
-  public static ServerModuleManager newServerModuleManager(LibraryApplication application,
-      Provider<ServerControl> control, ServerPreferences preferences) {
-    return new ServerModuleManager(application, control, preferences);
   }
 }

@@ -3,14 +3,10 @@ package com.dradano.server.library.model.textgroup;
 import android.content.Context;
 
 /**
- * Gives the variables a text group's text is formatted with; an application's provider fills the
- * groups it knows.
+ * The variables a text group's text is formatted with; none here.
  */
 public class ManualVariableProvider {
 
-    /**
-     * None here.
-     */
     public String[] getVariables(final Context context, final TextGroup group) {
         return new String[0];
     }

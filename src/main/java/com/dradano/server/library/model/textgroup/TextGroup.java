@@ -1,8 +1,7 @@
 package com.dradano.server.library.model.textgroup;
 
 /**
- * A part of the About text: its name, its title and its text, both string resources; the text is
- * formatted with the group's variables.
+ * A part of the About text: title and text are string resources.
  */
 public class TextGroup {
 

@@ -6,9 +6,6 @@ import com.dradano.server.library.application.LibraryApplication;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-/**
- * The text groups of the About dialog and their texts.
- */
 @Singleton
 public class TextGroupManager {
 
@@ -31,7 +28,7 @@ public class TextGroupManager {
     }
 
     /**
-     * The group's text (HTML) with its variables.
+     * The group's text (HTML) formatted with its variables.
      */
     public String getText(final TextGroup group) {
         return application.getString(group.text, (Object[]) provider.getVariables(application, group));

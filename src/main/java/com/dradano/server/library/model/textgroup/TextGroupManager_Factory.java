@@ -6,10 +6,6 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class TextGroupManager_Factory implements Factory<TextGroupManager> {
   private final Provider<LibraryApplication> applicationProvider;
 
@@ -23,21 +19,11 @@ public final class TextGroupManager_Factory implements Factory<TextGroupManager>
 
   @Override
   public TextGroupManager get() {
-    return provideInstance(applicationProvider, providerProvider);
-  }
-
-  public static TextGroupManager provideInstance(Provider<LibraryApplication> applicationProvider,
-      Provider<ManualVariableProvider> providerProvider) {
     return new TextGroupManager(applicationProvider.get(), providerProvider.get());
   }
 
   public static TextGroupManager_Factory create(Provider<LibraryApplication> applicationProvider,
       Provider<ManualVariableProvider> providerProvider) {
     return new TextGroupManager_Factory(applicationProvider, providerProvider);
-  }
-
-  public static TextGroupManager newTextGroupManager(LibraryApplication application,
-      ManualVariableProvider provider) {
-    return new TextGroupManager(application, provider);
   }
 }

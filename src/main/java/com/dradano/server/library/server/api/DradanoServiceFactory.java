@@ -3,9 +3,8 @@ package com.dradano.server.library.server.api;
 import javax.inject.Inject;
 
 /**
- * Makes the package server's client. The server's base URL is the setting
- * -Ddradano.packageServer=http://host:port (a Java system property), which runs and tests point at
- * the stand-in (stubs/package-server.py).
+ * The package server's base URL is the Java system property -Ddradano.packageServer=http://host:port
+ * (runs and tests point it at the stand-in stubs/package-server.py).
  */
 public class DradanoServiceFactory {
 

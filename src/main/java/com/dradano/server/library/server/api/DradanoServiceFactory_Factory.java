@@ -11,18 +11,10 @@ public final class DradanoServiceFactory_Factory implements Factory<DradanoServi
 
   @Override
   public DradanoServiceFactory get() {
-    return provideInstance();
-  }
-
-  public static DradanoServiceFactory provideInstance() {
     return new DradanoServiceFactory();
   }
 
   public static DradanoServiceFactory_Factory create() {
     return INSTANCE;
-  }
-
-  public static DradanoServiceFactory newDradanoServiceFactory() {
-    return new DradanoServiceFactory();
   }
 }

@@ -19,18 +19,10 @@ public final class CgiDownloader_Factory implements Factory<CgiDownloader> {
 
   @Override
   public CgiDownloader get() {
-    return provideInstance(preferencesProvider);
-  }
-
-  public static CgiDownloader provideInstance(Provider<ServerPreferences> preferencesProvider) {
     return new CgiDownloader(preferencesProvider.get());
   }
 
   public static CgiDownloader_Factory create(Provider<ServerPreferences> preferencesProvider) {
     return new CgiDownloader_Factory(preferencesProvider);
-  }
-
-  public static CgiDownloader newCgiDownloader(ServerPreferences preferences) {
-    return new CgiDownloader(preferences);
   }
 }

@@ -7,21 +7,13 @@ import com.dradano.server.library.form.Form;
  */
 public interface ServerDataAction {
 
-    /**
-     * Values of getRequiredServerState.
-     */
     int SERVER_STATE_ANY = 0;
     int SERVER_STATE_STARTED = 1;
     int SERVER_STATE_STOPPED = 2;
 
-    /**
-     * Runs off the main thread with the values of the form that setup filled.
-     */
+    // Runs off the main thread with the values of the form that setup filled.
     void execute(ServerDataActionParameters parameters) throws Exception;
 
-    /**
-     * Adds the fields whose values the action takes.
-     */
     void setup(Form form);
 
     boolean availableInCurrentBuild();

@@ -3,6 +3,7 @@ package com.dradano.server.library.server.dataaction;
 import com.dradano.server.library.application.LibraryApplication;
 import com.dradano.server.library.form.Form;
 import com.dradano.server.library.form.ValidatorRequired;
+import com.dradano.server.library.form.fields.Field;
 import com.dradano.server.library.form.fields.Fields;
 import com.dradano.server.library.form.fields.FormFieldDocument;
 import com.dradano.server.library.server.ServerControl;
@@ -10,12 +11,10 @@ import com.dradano.server.library.server.ServerPreferences;
 import com.dradano.server.library.service.documentchooser.DocumentChooser;
 import com.dradano.server.library.service.documentchooser.DocumentChooserResult;
 
-import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -28,8 +27,8 @@ import javax.inject.Provider;
  */
 public class ServerDataActionBackup implements ServerDataAction {
 
-    private final LibraryApplication application;
-    private final ServerPreferences preferences;
+    protected final LibraryApplication application;
+    protected final ServerPreferences preferences;
     private final DocumentChooser documentChooser;
 
     @Inject
@@ -49,28 +48,26 @@ public class ServerDataActionBackup implements ServerDataAction {
     }
 
     private static void add(ZipOutputStream zip, File directory, String path) throws IOException {
-        //noinspection ConstantConditions
         for (File file: directory.listFiles()) {
-            final String name = path + file.getName();
+            final String name = path + file.getName() + (file.isDirectory() ? "/" : "");
+            zip.putNextEntry(new ZipEntry(name));
             if (file.isDirectory()) {
-                zip.putNextEntry(new ZipEntry(name + "/"));
-                add(zip, file, name + "/");
+                add(zip, file, name);
             } else {
-                zip.putNextEntry(new ZipEntry(name));
-                try (InputStream input = new FileInputStream(file)) {
-                    IOUtils.copy(input, zip);
-                }
+                FileUtils.copyFile(file, zip);
             }
         }
     }
 
     @Override
     public void setup(Form form) {
-        if (form != null) {
-            form.add(new FormFieldDocument(
-                    form.getContext(), Fields.FILE_OUTPUT, documentChooser, true, "application/zip", "backup.zip", "zip"
-            ).addValidators(new ValidatorRequired()));
-        }
+        setup(form, Fields.FILE_OUTPUT, true);
+    }
+
+    protected void setup(Form form, Field field, boolean write) {
+        form.add(new FormFieldDocument(
+                form.getContext(), field, documentChooser, write, "application/zip", "backup.zip", "zip"
+        ).addValidators(new ValidatorRequired()));
     }
 
     @Override

@@ -33,15 +33,6 @@ public final class ServerDataActionBackup_Factory implements Factory<ServerDataA
 
   @Override
   public ServerDataActionBackup get() {
-    return provideInstance(applicationProvider, serverControlProvider, preferencesProvider,
-        documentChooserProvider);
-  }
-
-  // The server control provider itself is passed on, unresolved: the server control is still
-  // being built when this runs.
-  public static ServerDataActionBackup provideInstance(Provider<LibraryApplication> applicationProvider,
-      Provider<ServerControl> serverControlProvider, Provider<ServerPreferences> preferencesProvider,
-      Provider<DocumentChooser> documentChooserProvider) {
     return new ServerDataActionBackup(applicationProvider.get(), serverControlProvider,
         preferencesProvider.get(), documentChooserProvider.get());
   }
@@ -51,11 +42,5 @@ public final class ServerDataActionBackup_Factory implements Factory<ServerDataA
       Provider<DocumentChooser> documentChooserProvider) {
     return new ServerDataActionBackup_Factory(applicationProvider, serverControlProvider,
         preferencesProvider, documentChooserProvider);
-  }
-
-  public static ServerDataActionBackup newServerDataActionBackup(LibraryApplication application,
-      Provider<ServerControl> serverControl, ServerPreferences preferences,
-      DocumentChooser documentChooser) {
-    return new ServerDataActionBackup(application, serverControl, preferences, documentChooser);
   }
 }

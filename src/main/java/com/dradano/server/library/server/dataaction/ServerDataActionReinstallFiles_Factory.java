@@ -24,12 +24,6 @@ public final class ServerDataActionReinstallFiles_Factory implements Factory<Ser
 
   @Override
   public ServerDataActionReinstallFiles get() {
-    return provideInstance(applicationProvider, installToDocumentRootProvider);
-  }
-
-  public static ServerDataActionReinstallFiles provideInstance(
-      Provider<LibraryApplication> applicationProvider,
-      Provider<InstallToDocumentRoot> installToDocumentRootProvider) {
     return new ServerDataActionReinstallFiles(applicationProvider.get(),
         installToDocumentRootProvider.get());
   }
@@ -38,10 +32,5 @@ public final class ServerDataActionReinstallFiles_Factory implements Factory<Ser
       Provider<LibraryApplication> applicationProvider,
       Provider<InstallToDocumentRoot> installToDocumentRootProvider) {
     return new ServerDataActionReinstallFiles_Factory(applicationProvider, installToDocumentRootProvider);
-  }
-
-  public static ServerDataActionReinstallFiles newServerDataActionReinstallFiles(
-      LibraryApplication application, InstallToDocumentRoot installToDocumentRoot) {
-    return new ServerDataActionReinstallFiles(application, installToDocumentRoot);
   }
 }

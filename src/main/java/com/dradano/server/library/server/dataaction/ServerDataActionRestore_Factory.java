@@ -33,15 +33,6 @@ public final class ServerDataActionRestore_Factory implements Factory<ServerData
 
   @Override
   public ServerDataActionRestore get() {
-    return provideInstance(applicationProvider, serverControlProvider, preferencesProvider,
-        documentChooserProvider);
-  }
-
-  // The server control provider itself is passed on, unresolved: the server control is still
-  // being built when this runs.
-  public static ServerDataActionRestore provideInstance(Provider<LibraryApplication> applicationProvider,
-      Provider<ServerControl> serverControlProvider, Provider<ServerPreferences> preferencesProvider,
-      Provider<DocumentChooser> documentChooserProvider) {
     return new ServerDataActionRestore(applicationProvider.get(), serverControlProvider,
         preferencesProvider.get(), documentChooserProvider.get());
   }
@@ -51,11 +42,5 @@ public final class ServerDataActionRestore_Factory implements Factory<ServerData
       Provider<DocumentChooser> documentChooserProvider) {
     return new ServerDataActionRestore_Factory(applicationProvider, serverControlProvider,
         preferencesProvider, documentChooserProvider);
-  }
-
-  public static ServerDataActionRestore newServerDataActionRestore(LibraryApplication application,
-      Provider<ServerControl> serverControl, ServerPreferences preferences,
-      DocumentChooser documentChooser) {
-    return new ServerDataActionRestore(application, serverControl, preferences, documentChooser);
   }
 }

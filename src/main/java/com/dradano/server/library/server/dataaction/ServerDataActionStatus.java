@@ -1,8 +1,5 @@
 package com.dradano.server.library.server.dataaction;
 
-/**
- * State of a data action request: in progress, or done with or without an error.
- */
 public class ServerDataActionStatus {
 
     public final boolean inProgress;

@@ -15,8 +15,8 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Copies the bundled assets/www files (public/index.php, config/php.ini) into the data root.
- * Files already there are kept, so the user's edits survive and deleted files come back.
+ * Copies the bundled assets/www files into the data root. Files already there are kept, so the
+ * user's edits survive and deleted files come back.
  */
 @Singleton
 public class InstallToDocumentRoot {

@@ -19,18 +19,10 @@ public final class InstallToDocumentRoot_Factory implements Factory<InstallToDoc
 
   @Override
   public InstallToDocumentRoot get() {
-    return provideInstance(preferencesProvider);
-  }
-
-  public static InstallToDocumentRoot provideInstance(Provider<ServerPreferences> preferencesProvider) {
     return new InstallToDocumentRoot(preferencesProvider.get());
   }
 
   public static InstallToDocumentRoot_Factory create(Provider<ServerPreferences> preferencesProvider) {
     return new InstallToDocumentRoot_Factory(preferencesProvider);
-  }
-
-  public static InstallToDocumentRoot newInstallToDocumentRoot(ServerPreferences preferences) {
-    return new InstallToDocumentRoot(preferences);
   }
 }

@@ -8,6 +8,10 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 
+import androidx.core.content.ContextCompat
+
+import com.dradano.server.library.service.background.BackgroundService.Action
+
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
@@ -15,7 +19,7 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * Runs one task in BackgroundService from the main process, blocking until the task ends: starts
  * the service, pings it until it answers, sends the task and waits for its reply, asking the
- * service now and then whether the task still runs. Throws when the task failed or was lost.
+ * service every 10 seconds whether the task still runs. Throws when the task failed or was lost.
  */
 class BackgroundServiceExecutorOnMain(
         private val application: Application,
@@ -25,11 +29,10 @@ class BackgroundServiceExecutorOnMain(
 ): BroadcastReceiver() {
 
     companion object {
-        private const val PING_TIMEOUT = 30000L
-        private const val PING_INTERVAL = 250L
-        private const val TASK_PING_INTERVAL = 10000L
-
         private val ids = AtomicLong(System.currentTimeMillis())
+        private val replyActions = listOf(
+                Action.PingBack.id, Action.TaskPingBack.id, Action.TaskComplete.id, Action.TaskFailed.id
+        )
     }
 
     private val messageId = ids.incrementAndGet()
@@ -46,12 +49,18 @@ class BackgroundServiceExecutorOnMain(
             application.registerReceiver(this, filter)
         }
         try {
-            startService(foreground)
+            val service = Intent(application, BackgroundService::class.java)
+                    .putExtra(BackgroundService.Field.Foreground.name, foreground)
+            if (foreground) {
+                ContextCompat.startForegroundService(application, service)
+            } else {
+                application.startService(service)
+            }
             ping()
             application.sendBroadcast(Intent(BackgroundService.getIntentAction(application))
                     .setPackage(application.packageName)
+                    .putExtras(request)
                     .putExtra(BackgroundService.Field.Provider.name, provider.name)
-                    .putExtra(BackgroundService.Field.MessageId.name, messageId)
                     .putExtra(BackgroundService.Field.Data.name, data))
             waitTask()
         } finally {
@@ -61,26 +70,16 @@ class BackgroundServiceExecutorOnMain(
 
     override fun onReceive(context: Context, intent: Intent) {
         if (BackgroundServiceIntentBuilder.getMessageId(intent) == messageId &&
-                intent.hasExtra(BackgroundService.Field.Action.name)) {
+                intent.getIntExtra(BackgroundService.Field.Action.name, 0) in replyActions) {
             replies.add(intent)
         }
     }
 
-    private fun startService(foreground: Boolean) {
-        val intent = Intent(application, BackgroundService::class.java)
-                .putExtra(BackgroundService.Field.Foreground.name, foreground)
-        if (foreground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            application.startForegroundService(intent)
-        } else {
-            application.startService(intent)
-        }
-    }
-
     private fun ping() {
-        val end = System.currentTimeMillis() + PING_TIMEOUT
+        val end = System.currentTimeMillis() + 30000
         while (System.currentTimeMillis() < end) {
-            send(BackgroundService.Action.Ping)
-            if (receive(PING_INTERVAL, BackgroundService.Action.PingBack) != null) {
+            send(Action.Ping)
+            if (replies.poll(250, TimeUnit.MILLISECONDS) != null) {
                 return
             }
         }
@@ -90,18 +89,12 @@ class BackgroundServiceExecutorOnMain(
     private fun waitTask() {
         var pinged = false
         while (true) {
-            val reply = receive(
-                    TASK_PING_INTERVAL,
-                    BackgroundService.Action.TaskComplete,
-                    BackgroundService.Action.TaskFailed,
-                    BackgroundService.Action.TaskPingBack
-            )
+            val reply = replies.poll(10000, TimeUnit.MILLISECONDS)
             when (reply?.getIntExtra(BackgroundService.Field.Action.name, 0)) {
-                BackgroundService.Action.TaskComplete.id -> return
-                BackgroundService.Action.TaskFailed.id -> throw Exception(
-                        reply.getStringExtra(BackgroundService.Field.Error.name)
-                )
-                BackgroundService.Action.TaskPingBack.id -> {
+                Action.PingBack.id -> {}
+                Action.TaskComplete.id -> return
+                Action.TaskFailed.id -> throw Exception(reply.getStringExtra(BackgroundService.Field.Error.name))
+                Action.TaskPingBack.id -> {
                     if (!reply.getBooleanExtra(BackgroundService.Field.Running.name, false)) {
                         throw Exception("The background task was lost")
                     }
@@ -111,33 +104,15 @@ class BackgroundServiceExecutorOnMain(
                     if (pinged) {
                         throw Exception("The background service does not answer")
                     }
-                    send(BackgroundService.Action.TaskPing)
+                    send(Action.TaskPing)
                     pinged = true
                 }
             }
         }
     }
 
-    private fun send(action: BackgroundService.Action) {
-        application.sendBroadcast(BackgroundServiceIntentBuilder(
-                application, request, action.id
-        ).build())
-    }
-
-    /**
-     * The next reply with one of the actions (others are skipped), or null after the timeout.
-     */
-    private fun receive(timeout: Long, vararg actions: BackgroundService.Action): Intent? {
-        val end = System.currentTimeMillis() + timeout
-        while (true) {
-            val reply = replies.poll(
-                    end - System.currentTimeMillis(), TimeUnit.MILLISECONDS
-            ) ?: return null
-            val action = reply.getIntExtra(BackgroundService.Field.Action.name, 0)
-            if (actions.any { it.id == action }) {
-                return reply
-            }
-        }
+    private fun send(action: Action) {
+        application.sendBroadcast(BackgroundServiceIntentBuilder(application, request, action.id).build())
     }
 
 }

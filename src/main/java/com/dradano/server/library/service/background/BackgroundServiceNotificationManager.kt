@@ -3,7 +3,6 @@ package com.dradano.server.library.service.background
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
-import android.app.PendingIntent
 import android.os.Build
 
 import androidx.core.app.NotificationCompat
@@ -31,15 +30,10 @@ class BackgroundServiceNotificationManager(private val application: LibraryAppli
                     )
             )
         }
-        val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)
         return NotificationCompat.Builder(application, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.ic_dialog_info)
                 .setContentTitle(application.getString(R.string.app_name))
                 .setContentText(application.getString(R.string.background_service_notification))
-                .setOngoing(true)
-                .setContentIntent(if (launch == null) null else PendingIntent.getActivity(
-                        application, 0, launch, PendingIntent.FLAG_IMMUTABLE
-                ))
                 .build()
     }
 

@@ -20,21 +20,11 @@ public final class BackgroundServiceNotificationManager_Factory implements Facto
 
   @Override
   public BackgroundServiceNotificationManager get() {
-    return provideInstance(applicationProvider);
-  }
-
-  public static BackgroundServiceNotificationManager provideInstance(
-      Provider<LibraryApplication> applicationProvider) {
     return new BackgroundServiceNotificationManager(applicationProvider.get());
   }
 
   public static BackgroundServiceNotificationManager_Factory create(
       Provider<LibraryApplication> applicationProvider) {
     return new BackgroundServiceNotificationManager_Factory(applicationProvider);
-  }
-
-  public static BackgroundServiceNotificationManager newBackgroundServiceNotificationManager(
-      LibraryApplication application) {
-    return new BackgroundServiceNotificationManager(application);
   }
 }

@@ -1,14 +1,14 @@
 package com.dradano.server.library.service.background
 
+import java.util.concurrent.ConcurrentHashMap
+
 /**
  * What the service runs. The service stops itself once it is dead: killable, with no task running
- * and idle for a while.
+ * and idle for a minute.
  */
 object BackgroundServiceTasks {
 
-    private const val IDLE_TIMEOUT = 60000L
-
-    private val running = HashSet<Long>()
+    private val running = ConcurrentHashMap.newKeySet<Long>()
 
     @Volatile
     private var killable = true
@@ -26,23 +26,16 @@ object BackgroundServiceTasks {
     }
 
     fun isDead(): Boolean {
-        synchronized(running) {
-            return killable && running.isEmpty() &&
-                    System.currentTimeMillis() - idleSince > IDLE_TIMEOUT
-        }
+        return killable && running.isEmpty() && System.currentTimeMillis() - idleSince > 60000
     }
 
     fun setTaskRunning(id: Long, running: Boolean) {
-        synchronized(this.running) {
-            if (running) this.running.add(id) else this.running.remove(id)
-        }
+        if (running) this.running.add(id) else this.running.remove(id)
         updateIdle()
     }
 
     fun isTaskRunning(id: Long): Boolean {
-        synchronized(running) {
-            return running.contains(id)
-        }
+        return running.contains(id)
     }
 
 }

@@ -1,8 +1,5 @@
 package com.dradano.server.library.service.background;
 
-/**
- * Sets the injected field of a BackgroundService; the component calls the static setter.
- */
 public final class BackgroundService_MembersInjector {
 
   private BackgroundService_MembersInjector() {

@@ -11,9 +11,8 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
 /**
- * Picks a document through the system's create and open document screens. They are started from
- * the fragment set here, whose activity results must be passed to onActivityResult. One request
- * waits at a time; a newer one replaces it.
+ * Picks a document through the system's screens, started from the fragment set here, whose
+ * activity results must be passed to onActivityResult.
  */
 public class DocumentChooser {
 
@@ -38,7 +37,6 @@ public class DocumentChooser {
         return request(new Intent(Intent.ACTION_OPEN_DOCUMENT), mimeType);
     }
 
-    // Without a fragment, the request fails with the thrown error.
     private Single<DocumentChooserResult> request(Intent intent, String mimeType) {
         return Single.create(emitter -> {
             pending = emitter;
@@ -48,22 +46,15 @@ public class DocumentChooser {
         });
     }
 
-    /**
-     * True when the result answers this chooser; a cancelled choice fails the request.
-     */
+    // True when the result answers this chooser.
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_CODE) {
-            return false;
-        }
-        final SingleEmitter<DocumentChooserResult> emitter = pending;
-        pending = null;
-        if (emitter != null) {
-            if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-                emitter.onSuccess(new DocumentChooserResult(data.getData()));
+        if (requestCode == REQUEST_CODE && pending != null) {
+            if (resultCode == Activity.RESULT_OK) {
+                pending.onSuccess(new DocumentChooserResult(data.getData()));
             } else {
-                emitter.onError(new Exception("No document was chosen"));
+                pending.onError(new Exception("No document was chosen"));
             }
         }
-        return true;
+        return requestCode == REQUEST_CODE;
     }
 }

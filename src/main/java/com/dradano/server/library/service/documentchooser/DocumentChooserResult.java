@@ -5,9 +5,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
-/**
- * A chosen document.
- */
 public class DocumentChooserResult {
 
     public final Uri uri;
@@ -16,14 +13,12 @@ public class DocumentChooserResult {
         this.uri = uri;
     }
 
-    /**
-     * The document's display name, or the given name when its provider tells none.
-     */
+    // The given name when the provider tells none.
     public String getFilename(Context context, String name) {
         try (Cursor cursor = context.getContentResolver().query(
                 uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null
         )) {
-            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+            if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getString(0);
             }
         }

@@ -11,18 +11,10 @@ public final class DocumentChooser_Factory implements Factory<DocumentChooser> {
 
   @Override
   public DocumentChooser get() {
-    return provideInstance();
-  }
-
-  public static DocumentChooser provideInstance() {
     return new DocumentChooser();
   }
 
   public static DocumentChooser_Factory create() {
     return INSTANCE;
-  }
-
-  public static DocumentChooser newDocumentChooser() {
-    return new DocumentChooser();
   }
 }

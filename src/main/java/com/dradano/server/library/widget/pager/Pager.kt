@@ -7,35 +7,19 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-/**
- * Shows PagerPages side by side: swipe, a title strip or setCurrentItem moves between them. The
- * current page hears onPageMadeCurrent, the one left onPageMadeInactive.
- */
-class Pager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
+class Pager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
 
-    private var pages: List<PagerPage> = emptyList()
+    private var pages: Array<out PagerPage> = arrayOf()
     private var current: PagerPage? = null
 
     init {
         addOnPageChangeListener(object : SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                makeCurrent(position)
-            }
-
-            override fun onPageScrollStateChanged(state: Int) {
-                for (page in pages)
-                    page.onPageChangeAnimation(page === current, state != SCROLL_STATE_IDLE)
-            }
+            override fun onPageSelected(position: Int) = makeCurrent(pages[position])
         })
     }
 
-    /**
-     * Shows these pages, the first one current.
-     */
     fun setPages(vararg pages: PagerPage) {
-        current?.onPageMadeInactive()
-        current = null
-        this.pages = pages.toList()
+        this.pages = pages
         adapter = object : PagerAdapter() {
             override fun getCount() = pages.size
 
@@ -53,16 +37,13 @@ class Pager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
 
             override fun getPageTitle(position: Int) = pages[position].title?.value
         }
-        makeCurrent(currentItem)
+        makeCurrent(pages[currentItem])
     }
 
-    private fun makeCurrent(position: Int) {
-        val page = pages.getOrNull(position)
-        if (page === current)
-            return
+    private fun makeCurrent(page: PagerPage) {
         current?.onPageMadeInactive()
         current = page
-        page?.onPageMadeCurrent()
+        page.onPageMadeCurrent()
     }
 
 }

@@ -49,13 +49,9 @@ public class PhpMainPresenter {
 
     private final Php php;
     private final ServerControlForeground foreground;
-    private final ServerControlNetwork network;
     private final ServerPreferences preferences;
     private final Dialogs dialogs;
-    private final InstallPackageManager installPackageManager;
-    private final PhpFilesystem filesystem;
     private final ListCardDataViewModel listCardDataViewModel;
-    private final DialogInstallViewModel dialogInstallViewModel;
 
     public PhpMainPresenter(
             final Php php,
@@ -70,13 +66,9 @@ public class PhpMainPresenter {
     ) {
         this.php = php;
         this.foreground = foreground;
-        this.network = network;
         this.preferences = preferences;
         this.dialogs = dialogs;
-        this.installPackageManager = installPackageManager;
-        this.filesystem = filesystem;
         this.listCardDataViewModel = listCardDataViewModel;
-        this.dialogInstallViewModel = dialogInstallViewModel;
     }
 
     public LiveData<ServerControl.Status> getStatus() {
@@ -102,17 +94,29 @@ public class PhpMainPresenter {
     public void start(final FragmentActivity activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             php.startServer();
-            return;
+        } else {
+            withPermission(activity, Manifest.permission.POST_NOTIFICATIONS, php::startServer);
         }
-        PermissionRequestFragment.request(activity, Manifest.permission.POST_NOTIFICATIONS, new PermissionListener() {
+    }
+
+    /**
+     * Asks for the storage that a document root outside the application needs, then lets the user
+     * choose one.
+     */
+    public void chooseDocumentRoot(final FragmentActivity activity) {
+        withPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, () -> dialogs.showDirectoryChooser(activity));
+    }
+
+    private static void withPermission(final FragmentActivity activity, final String permission, final Runnable then) {
+        PermissionRequestFragment.request(activity, permission, new PermissionListener() {
             @Override
             public void onGranted() {
-                php.startServer();
+                then.run();
             }
 
             @Override
             public void onDenied() {
-                php.startServer();
+                then.run();
             }
         });
     }

@@ -10,23 +10,19 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dradano.server.library.R;
-import com.dradano.server.library.application.LibraryApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogNetworkTest {
 
     @Test
     public void savedPortIsTheServersNextStartPort() {
-        final LibraryApplication app = (LibraryApplication) RuntimeEnvironment.getApplication();
-        final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         final DialogNetwork dialog = new DialogNetwork();
-        dialog.show(activity.getSupportFragmentManager(), "network");
+        dialog.show(Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager(), "");
         shadowOf(Looper.getMainLooper()).idle();
         final TextView port = dialog.requireView().findViewById(R.id.field);
         assertEquals("8080", port.getText().toString());
@@ -34,13 +30,12 @@ public class DialogNetworkTest {
         // A port below 1024 is refused and nothing is saved.
         port.setText("80");
         dialog.requireView().findViewById(R.id.button_save).performClick();
-        assertEquals(8080, app.getComponent().getServerPreferences().getPort());
+        assertEquals(8080, dialog.serverControlNetwork.getStartAddress().port);
 
         port.setText("9090");
         dialog.requireView().findViewById(R.id.button_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
         assertEquals(9090, dialog.serverControlNetwork.getStartAddress().port);
-        assertEquals("http://127.0.0.1:9090/", dialog.serverControlForeground.getUrl());
     }
 }

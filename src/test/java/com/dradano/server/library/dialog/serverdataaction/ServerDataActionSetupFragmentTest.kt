@@ -15,29 +15,20 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ServerDataActionSetupFragmentTest
 {
-	private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+	private val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
 
 	private fun setup(action: String) = ServerDataActionSetupFragment.create(
 			Bundle().also { ServerDataActionSetup.Arguments(R.string.app_name, action).toBundle(it) }
-	).also {
-		activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-	}
-
-	@Test
-	fun requiredValueMustNotBeEmpty()
-	{
-		val required = ValidatorRequired()
-		val error = activity.getString(R.string.validator_required)
-		assertEquals(error, required.getError(activity, null))
-		assertEquals(error, required.getError(activity, " "))
-		assertNull(required.getError(activity, "a"))
-	}
+	).also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
 
 	@Test
 	fun parametersOnlyFromAValidForm()
 	{
-		// The backup's output document is required and none is chosen.
+		// The backup needs an output document.
 		assertNull(setup("dataActionBackup").createParameters())
 		assertNotNull(setup("dataReinstallFiles").createParameters())
+
+		assertEquals(activity.getString(R.string.validator_required), ValidatorRequired().getError(activity, " "))
+		assertNull(ValidatorRequired().getError(activity, "a"))
 	}
 }

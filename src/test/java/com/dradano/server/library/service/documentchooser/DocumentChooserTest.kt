@@ -20,7 +20,7 @@ class DocumentChooserTest
 	@Test
 	fun chosenDocumentAnswersTheRequest()
 	{
-		val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+		val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
 		val fragment = Fragment()
 		activity.supportFragmentManager.beginTransaction().add(fragment, "main").commitNow()
 		val chooser = DocumentChooser()
@@ -30,7 +30,7 @@ class DocumentChooserTest
 		val started = shadowOf(activity).nextStartedActivityForResult
 		assertEquals(Intent.ACTION_CREATE_DOCUMENT, started.intent.action)
 		assertEquals("backup.zip", started.intent.getStringExtra(Intent.EXTRA_TITLE))
-		// Another request's result is left alone; a cancelled one fails the request.
+		// Another request's result is left alone; a cancelled choice fails.
 		val code = started.requestCode and 0xffff
 		val uri = Uri.parse("content://documents/backup.zip")
 		assertFalse(chooser.onActivityResult(code + 1, Activity.RESULT_OK, Intent().setData(uri)))

@@ -7,9 +7,6 @@ import com.dradano.server.library.server.ServerFilesystem;
 
 import java.util.List;
 
-/**
- * The filesystem card's data: the entries of the data root.
- */
 public class ListCardDataViewModel extends ViewModel {
 
     private final ServerFilesystem filesystem;

@@ -7,10 +7,6 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class ListCardDataViewModel_Factory implements Factory<ListCardDataViewModel> {
   private final Provider<ServerFilesystem> filesystemProvider;
 
@@ -24,21 +20,11 @@ public final class ListCardDataViewModel_Factory implements Factory<ListCardData
 
   @Override
   public ListCardDataViewModel get() {
-    return provideInstance(filesystemProvider, dialogLogViewModelProvider);
-  }
-
-  public static ListCardDataViewModel provideInstance(Provider<ServerFilesystem> filesystemProvider,
-      Provider<DialogLogViewModel> dialogLogViewModelProvider) {
     return new ListCardDataViewModel(filesystemProvider.get(), dialogLogViewModelProvider.get());
   }
 
   public static ListCardDataViewModel_Factory create(Provider<ServerFilesystem> filesystemProvider,
       Provider<DialogLogViewModel> dialogLogViewModelProvider) {
     return new ListCardDataViewModel_Factory(filesystemProvider, dialogLogViewModelProvider);
-  }
-
-  public static ListCardDataViewModel newListCardDataViewModel(ServerFilesystem filesystem,
-      DialogLogViewModel dialogLogViewModel) {
-    return new ListCardDataViewModel(filesystem, dialogLogViewModel);
   }
 }

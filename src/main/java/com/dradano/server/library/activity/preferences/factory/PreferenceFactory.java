@@ -1,7 +1,7 @@
 package com.dradano.server.library.activity.preferences.factory;
 
 /**
- * Makes one setting, or a group of them, on the settings screen.
+ * Adds one setting, or a group of them, to the settings screen.
  */
 public interface PreferenceFactory {
 

@@ -19,7 +19,7 @@ public class PreferenceFactoryGroup implements PreferenceFactory {
     @Override
     public void create(final PreferenceList list) {
         if (title != 0) {
-            list.fields.add(new FormFieldLabel(list.context, new Field<>("group")).setValue(list.context.getString(title)));
+            list.add(new FormFieldLabel(list.getContext(), new Field<>("group")).setValue(list.getContext().getString(title)));
         }
         for (PreferenceFactory factory : factories) {
             factory.create(list);

@@ -2,9 +2,6 @@ package com.dradano.server.library.activity.preferences.factory;
 
 import com.dradano.server.library.activity.preferences.factory.modules.PreferenceFactoryGroupModules;
 
-/**
- * Gives the settings screen the application's settings.
- */
 public class PreferenceFactoryProvider {
 
     private final PreferenceFactory application;

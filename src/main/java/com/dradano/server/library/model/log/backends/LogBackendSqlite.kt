@@ -7,9 +7,6 @@ import com.dradano.server.library.model.log.LogRecord
 import com.dradano.server.library.service.Utils
 import java.io.File
 
-/**
- * Keeps the records in a table of an SQLite database file, opened for each operation.
- */
 class LogBackendSqlite(private val file: File) : LogBackend {
 
     private fun <T> database(block: (SQLiteDatabase) -> T): T =
@@ -17,17 +14,11 @@ class LogBackendSqlite(private val file: File) : LogBackend {
 
     override fun initialize() {
         Utils.createDirectory(file.parentFile)
-        database {
-            it.execSQL("CREATE TABLE IF NOT EXISTS log (id INTEGER PRIMARY KEY AUTOINCREMENT, " +
-                    "time INTEGER NOT NULL, type INTEGER NOT NULL, message TEXT NOT NULL)")
-        }
+        database { it.execSQL("CREATE TABLE IF NOT EXISTS log (id INTEGER PRIMARY KEY, time INTEGER, type INTEGER, message TEXT)") }
     }
 
     override fun getTotalOlder(model: LogRecord?): Long = database {
-        if (model == null)
-            DatabaseUtils.longForQuery(it, "SELECT COUNT(*) FROM log", null)
-        else
-            DatabaseUtils.longForQuery(it, "SELECT COUNT(*) FROM log WHERE id < ?", arrayOf(model.id.toString()))
+        DatabaseUtils.queryNumEntries(it, "log", "id < ?", arrayOf((model?.id ?: Long.MAX_VALUE).toString()))
     }
 
     override fun add(model: LogRecord): Boolean = database {
@@ -40,20 +31,15 @@ class LogBackendSqlite(private val file: File) : LogBackend {
     }
 
     override fun getList(fromId: Long?, offset: Long, limit: Long, sortByIdAscending: Boolean): Array<LogRecord> = database {
-        val where = if (fromId == null) "" else if (sortByIdAscending) "WHERE id > ?" else "WHERE id < ?"
-        val arguments = listOfNotNull(fromId?.toString(), limit.toString(), offset.toString())
-        it.rawQuery(
-                "SELECT id, time, type, message FROM log $where ORDER BY id " +
-                        (if (sortByIdAscending) "ASC" else "DESC") + " LIMIT ? OFFSET ?",
-                arguments.toTypedArray()
+        val from = fromId ?: if (sortByIdAscending) 0 else Long.MAX_VALUE
+        it.rawQuery("SELECT id, time, type, message FROM log WHERE id " +
+                (if (sortByIdAscending) "> ? ORDER BY id" else "< ? ORDER BY id DESC") + " LIMIT ? OFFSET ?",
+                arrayOf(from.toString(), limit.toString(), offset.toString())
         ).use { cursor ->
-            val list = ArrayList<LogRecord>()
-            while (cursor.moveToNext()) {
-                list.add(LogRecord(cursor.getLong(1), cursor.getInt(2), cursor.getString(3)).apply {
-                    id = cursor.getLong(0)
-                })
+            Array(cursor.count) { i ->
+                cursor.moveToPosition(i)
+                LogRecord(cursor.getLong(1), cursor.getInt(2), cursor.getString(3)).apply { id = cursor.getLong(0) }
             }
-            list.toTypedArray()
         }
     }
 
@@ -66,13 +52,9 @@ class LogBackendSqlite(private val file: File) : LogBackend {
     }
 
     override fun clearOldByCount(total: Int) {
-        database {
-            it.execSQL("DELETE FROM log WHERE id NOT IN (SELECT id FROM log ORDER BY id DESC LIMIT ?)", arrayOf<Any>(total))
-        }
+        database { it.delete("log", "id NOT IN (SELECT id FROM log ORDER BY id DESC LIMIT ?)", arrayOf(total.toString())) }
     }
 
-    override fun getFile(): File {
-        return file
-    }
+    override fun getFile() = file
 
 }

@@ -7,9 +7,6 @@ import com.dradano.server.library.activity.preferences.factory.logs.PreferenceFa
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-/**
- * All the settings of the PHP server application.
- */
 @Singleton
 public class PreferenceFactoryApplicationPhp extends PreferenceFactoryGroup {
 

@@ -7,10 +7,6 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class PreferenceFactoryApplicationPhp_Factory implements Factory<PreferenceFactoryApplicationPhp> {
   private final Provider<PreferenceFactoryGroupGeneric> genericProvider;
 
@@ -26,18 +22,10 @@ public final class PreferenceFactoryApplicationPhp_Factory implements Factory<Pr
 
   @Override
   public PreferenceFactoryApplicationPhp get() {
-    return provideInstance(genericProvider, logsProvider, phpProvider);
-  }
-
-  public static PreferenceFactoryApplicationPhp provideInstance(Provider<PreferenceFactoryGroupGeneric> genericProvider, Provider<PreferenceFactoryGroupLogs> logsProvider, Provider<PreferenceFactoryGroupPhp> phpProvider) {
     return new PreferenceFactoryApplicationPhp(genericProvider.get(), logsProvider.get(), phpProvider.get());
   }
 
   public static PreferenceFactoryApplicationPhp_Factory create(Provider<PreferenceFactoryGroupGeneric> genericProvider, Provider<PreferenceFactoryGroupLogs> logsProvider, Provider<PreferenceFactoryGroupPhp> phpProvider) {
     return new PreferenceFactoryApplicationPhp_Factory(genericProvider, logsProvider, phpProvider);
-  }
-
-  public static PreferenceFactoryApplicationPhp newPreferenceFactoryApplicationPhp(PreferenceFactoryGroupGeneric generic, PreferenceFactoryGroupLogs logs, PreferenceFactoryGroupPhp php) {
-    return new PreferenceFactoryApplicationPhp(generic, logs, php);
   }
 }

@@ -8,9 +8,6 @@ import com.dradano.server.php.R;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-/**
- * The router script, then the modules.
- */
 public class PreferenceFactoryGroupPhp extends PreferenceFactoryGroup {
 
     @Inject

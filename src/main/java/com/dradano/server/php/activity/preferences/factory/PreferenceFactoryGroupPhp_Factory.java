@@ -7,10 +7,6 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class PreferenceFactoryGroupPhp_Factory implements Factory<PreferenceFactoryGroupPhp> {
   private final Provider<PreferenceFactoryModules> modulesProvider;
 
@@ -29,18 +25,10 @@ public final class PreferenceFactoryGroupPhp_Factory implements Factory<Preferen
 
   @Override
   public PreferenceFactoryGroupPhp get() {
-    return provideInstance(modulesProvider, routerScriptProvider, routerScriptFileProvider, controlProvider);
-  }
-
-  public static PreferenceFactoryGroupPhp provideInstance(Provider<PreferenceFactoryModules> modulesProvider, Provider<PreferenceFactoryRouterScript> routerScriptProvider, Provider<PreferenceFactoryRouterScriptFile> routerScriptFileProvider, Provider<ServerControl> controlProvider) {
     return new PreferenceFactoryGroupPhp(modulesProvider.get(), routerScriptProvider.get(), routerScriptFileProvider.get(), controlProvider);
   }
 
   public static PreferenceFactoryGroupPhp_Factory create(Provider<PreferenceFactoryModules> modulesProvider, Provider<PreferenceFactoryRouterScript> routerScriptProvider, Provider<PreferenceFactoryRouterScriptFile> routerScriptFileProvider, Provider<ServerControl> controlProvider) {
     return new PreferenceFactoryGroupPhp_Factory(modulesProvider, routerScriptProvider, routerScriptFileProvider, controlProvider);
-  }
-
-  public static PreferenceFactoryGroupPhp newPreferenceFactoryGroupPhp(PreferenceFactoryModules modules, PreferenceFactoryRouterScript routerScript, PreferenceFactoryRouterScriptFile routerScriptFile, Provider<ServerControl> control) {
-    return new PreferenceFactoryGroupPhp(modules, routerScript, routerScriptFile, control);
   }
 }

@@ -1,6 +1,5 @@
 package com.dradano.server.library.activity.main.card
 
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +26,6 @@ class FilesystemCardTest {
     fun theMainScreenListsTheDataRootEntries() {
         val root = (RuntimeEnvironment.getApplication() as LibraryApplication).component.serverPreferences.directoryRoot
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(getMainLooper()).idle()
         val text = texts(activity.window.decorView)
         for ((title, path) in listOf("Document root" to "public", "Configuration directory" to "config",
                 "Log directory" to "log", "Index script" to "public/index.php",

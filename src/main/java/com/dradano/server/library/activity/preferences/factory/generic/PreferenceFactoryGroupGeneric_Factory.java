@@ -4,10 +4,6 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class PreferenceFactoryGroupGeneric_Factory implements Factory<PreferenceFactoryGroupGeneric> {
   private final Provider<PreferenceFactoryStartOnBoot> startOnBootProvider;
 
@@ -17,18 +13,10 @@ public final class PreferenceFactoryGroupGeneric_Factory implements Factory<Pref
 
   @Override
   public PreferenceFactoryGroupGeneric get() {
-    return provideInstance(startOnBootProvider);
-  }
-
-  public static PreferenceFactoryGroupGeneric provideInstance(Provider<PreferenceFactoryStartOnBoot> startOnBootProvider) {
     return new PreferenceFactoryGroupGeneric(startOnBootProvider.get());
   }
 
   public static PreferenceFactoryGroupGeneric_Factory create(Provider<PreferenceFactoryStartOnBoot> startOnBootProvider) {
     return new PreferenceFactoryGroupGeneric_Factory(startOnBootProvider);
-  }
-
-  public static PreferenceFactoryGroupGeneric newPreferenceFactoryGroupGeneric(PreferenceFactoryStartOnBoot startOnBoot) {
-    return new PreferenceFactoryGroupGeneric(startOnBoot);
   }
 }

@@ -3,7 +3,6 @@ package com.dradano.server.library.activity.preferences.factory.generic;
 import com.dradano.server.library.activity.preferences.factory.PreferenceFactory;
 import com.dradano.server.library.activity.preferences.factory.PreferenceList;
 import com.dradano.server.library.form.fields.Fields;
-import com.dradano.server.library.form.fields.FormFieldCheckbox;
 
 import javax.inject.Inject;
 
@@ -15,7 +14,6 @@ public class PreferenceFactoryStartOnBoot implements PreferenceFactory {
 
     @Override
     public void create(final PreferenceList list) {
-        list.add(new FormFieldCheckbox(list.context, Fields.START_ON_BOOT), Fields.START_ON_BOOT,
-                list.preferences.get(Fields.START_ON_BOOT));
+        list.addCheckbox(Fields.START_ON_BOOT);
     }
 }

@@ -2,27 +2,15 @@ package com.dradano.server.library.activity.preferences.factory.generic;
 
 import dagger.internal.Factory;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class PreferenceFactoryStartOnBoot_Factory implements Factory<PreferenceFactoryStartOnBoot> {
   private static final PreferenceFactoryStartOnBoot_Factory INSTANCE = new PreferenceFactoryStartOnBoot_Factory();
 
   @Override
   public PreferenceFactoryStartOnBoot get() {
-    return provideInstance();
-  }
-
-  public static PreferenceFactoryStartOnBoot provideInstance() {
     return new PreferenceFactoryStartOnBoot();
   }
 
   public static PreferenceFactoryStartOnBoot_Factory create() {
     return INSTANCE;
-  }
-
-  public static PreferenceFactoryStartOnBoot newPreferenceFactoryStartOnBoot() {
-    return new PreferenceFactoryStartOnBoot();
   }
 }

@@ -4,10 +4,6 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class PreferenceFactoryGroupLogs_Factory implements Factory<PreferenceFactoryGroupLogs> {
   private final Provider<PreferenceFactoryLogsEnabled> enabledProvider;
 
@@ -23,18 +19,10 @@ public final class PreferenceFactoryGroupLogs_Factory implements Factory<Prefere
 
   @Override
   public PreferenceFactoryGroupLogs get() {
-    return provideInstance(enabledProvider, backendProvider, limitProvider);
-  }
-
-  public static PreferenceFactoryGroupLogs provideInstance(Provider<PreferenceFactoryLogsEnabled> enabledProvider, Provider<PreferenceFactoryLogsBackend> backendProvider, Provider<PreferenceFactoryLogsLimit> limitProvider) {
     return new PreferenceFactoryGroupLogs(enabledProvider.get(), backendProvider.get(), limitProvider.get());
   }
 
   public static PreferenceFactoryGroupLogs_Factory create(Provider<PreferenceFactoryLogsEnabled> enabledProvider, Provider<PreferenceFactoryLogsBackend> backendProvider, Provider<PreferenceFactoryLogsLimit> limitProvider) {
     return new PreferenceFactoryGroupLogs_Factory(enabledProvider, backendProvider, limitProvider);
-  }
-
-  public static PreferenceFactoryGroupLogs newPreferenceFactoryGroupLogs(PreferenceFactoryLogsEnabled enabled, PreferenceFactoryLogsBackend backend, PreferenceFactoryLogsLimit limit) {
-    return new PreferenceFactoryGroupLogs(enabled, backend, limit);
   }
 }

@@ -3,7 +3,6 @@ package com.dradano.server.library.activity.preferences.factory.logs;
 import com.dradano.server.library.activity.preferences.factory.PreferenceFactory;
 import com.dradano.server.library.activity.preferences.factory.PreferenceList;
 import com.dradano.server.library.form.fields.Fields;
-import com.dradano.server.library.form.fields.FormFieldSpinner;
 
 import javax.inject.Inject;
 
@@ -15,7 +14,6 @@ public class PreferenceFactoryLogsBackend implements PreferenceFactory {
 
     @Override
     public void create(final PreferenceList list) {
-        list.add(new FormFieldSpinner<>(list.context, Fields.LOGS_BACKEND, Fields.LOGS_BACKEND_VALUES), Fields.LOGS_BACKEND,
-                list.preferences.get(Fields.LOGS_BACKEND, Fields.LOGS_BACKEND_VALUES));
+        list.addSpinner(Fields.LOGS_BACKEND, Fields.LOGS_BACKEND_VALUES);
     }
 }

@@ -2,27 +2,15 @@ package com.dradano.server.library.activity.preferences.factory.logs;
 
 import dagger.internal.Factory;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class PreferenceFactoryLogsBackend_Factory implements Factory<PreferenceFactoryLogsBackend> {
   private static final PreferenceFactoryLogsBackend_Factory INSTANCE = new PreferenceFactoryLogsBackend_Factory();
 
   @Override
   public PreferenceFactoryLogsBackend get() {
-    return provideInstance();
-  }
-
-  public static PreferenceFactoryLogsBackend provideInstance() {
     return new PreferenceFactoryLogsBackend();
   }
 
   public static PreferenceFactoryLogsBackend_Factory create() {
     return INSTANCE;
-  }
-
-  public static PreferenceFactoryLogsBackend newPreferenceFactoryLogsBackend() {
-    return new PreferenceFactoryLogsBackend();
   }
 }

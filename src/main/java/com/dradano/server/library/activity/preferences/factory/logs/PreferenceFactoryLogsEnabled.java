@@ -3,7 +3,6 @@ package com.dradano.server.library.activity.preferences.factory.logs;
 import com.dradano.server.library.activity.preferences.factory.PreferenceFactory;
 import com.dradano.server.library.activity.preferences.factory.PreferenceList;
 import com.dradano.server.library.form.fields.Fields;
-import com.dradano.server.library.form.fields.FormFieldCheckbox;
 
 import javax.inject.Inject;
 
@@ -15,7 +14,6 @@ public class PreferenceFactoryLogsEnabled implements PreferenceFactory {
 
     @Override
     public void create(final PreferenceList list) {
-        list.add(new FormFieldCheckbox(list.context, Fields.LOGS_ENABLED), Fields.LOGS_ENABLED,
-                list.preferences.get(Fields.LOGS_ENABLED));
+        list.addCheckbox(Fields.LOGS_ENABLED);
     }
 }

@@ -6,10 +6,6 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class PreferenceFactoryModules_Factory implements Factory<PreferenceFactoryModules> {
   private final Provider<ServerModuleManager> managerProvider;
 
@@ -19,18 +15,10 @@ public final class PreferenceFactoryModules_Factory implements Factory<Preferenc
 
   @Override
   public PreferenceFactoryModules get() {
-    return provideInstance(managerProvider);
-  }
-
-  public static PreferenceFactoryModules provideInstance(Provider<ServerModuleManager> managerProvider) {
     return new PreferenceFactoryModules(managerProvider.get());
   }
 
   public static PreferenceFactoryModules_Factory create(Provider<ServerModuleManager> managerProvider) {
     return new PreferenceFactoryModules_Factory(managerProvider);
-  }
-
-  public static PreferenceFactoryModules newPreferenceFactoryModules(ServerModuleManager manager) {
-    return new PreferenceFactoryModules(manager);
   }
 }
