@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dradano.server.library.activity.main.MainActivity;
+import com.dradano.server.library.application.LibraryApplication;
 import com.dradano.server.library.server.api.DradanoServiceFactory;
 import com.dradano.server.library.service.background.BackgroundService;
 
@@ -57,8 +58,9 @@ public class StartApp {
                     Thread.sleep(100);
                 }
             }
-            // The user allows the server's notification when Android asks.
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+            // The user allows what Android asks for.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             final FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             System.out.println(settle(activity, 1000, true));
             for (String name : System.getProperty("buttons", "").split(",")) {
@@ -74,8 +76,8 @@ public class StartApp {
                 }
             }
             settle(activity, 1000L * Integer.parseInt(System.getProperty("seconds", "0")), false);
-            // The user stops the server before leaving, so no PHP process outlives the app.
-            activity.findViewById(R.id.button_stop).performClick();
+            // No PHP process outlives the app.
+            ((LibraryApplication) activity.getApplication()).getComponent().getServerControl().stopServer();
             settle(activity, 10000, true);
         } finally {
             packageServer.destroy();
@@ -110,7 +112,7 @@ public class StartApp {
 
     /**
      * Prints the shown texts of the open dialogs, top-most first, then of the activity, clickable
-     * ones in brackets, and collects the views that show the given text.
+     * ones in brackets, and collects the views whose text, or its first line, is the given one.
      */
     private static void visit(final FragmentActivity activity, final String text, final List<View> found, final StringBuilder screen) {
         final List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
@@ -130,7 +132,7 @@ public class StartApp {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             final String shown = ((TextView) view).getText().toString();
             screen.append(view.isClickable() ? "[" + shown + "]" : shown).append('\n');
-            if (shown.trim().equalsIgnoreCase(text)) {
+            if (shown.trim().split("\n")[0].equalsIgnoreCase(text)) {
                 found.add(view);
             }
         }
