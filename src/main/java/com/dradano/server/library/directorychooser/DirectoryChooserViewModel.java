@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The page shown and the directory browsed, which starts at the document root.
+ * The page shown and the directory browsed, which starts at the data root.
  */
 public class DirectoryChooserViewModel extends AndroidViewModel {
 
@@ -44,7 +44,7 @@ public class DirectoryChooserViewModel extends AndroidViewModel {
     public DirectoryChooserViewModel(@NonNull Application application) {
         super(application);
         preferences = ((LibraryApplication) application).getComponent().getServerPreferences();
-        requestDirectory(preferences.getDocumentRoot());
+        requestDirectory(preferences.getDirectoryRoot());
     }
 
     public LiveData<State> getState() {

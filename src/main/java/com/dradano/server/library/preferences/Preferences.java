@@ -23,12 +23,10 @@ import javax.inject.Singleton;
 public class Preferences {
 
     private final SharedPreferences preferences;
-    private final Provider<ServerControl> serverControl;
 
     @Inject
     public Preferences(final LibraryApplication application, final Provider<ServerControl> serverControl) {
         this.preferences = application.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        this.serverControl = serverControl;
     }
 
     /**

@@ -98,13 +98,17 @@ public abstract class ServerControl<L> {
         return error;
     }
 
+    public void clearError() {
+        error = null;
+    }
+
     public boolean isRunning() {
         final Process current = process;
         return current != null && current.isAlive();
     }
 
     public void startServer() {
-        error = null;
+        clearError();
         status.setValue(Status.STARTING);
         BackgroundService.Companion.setKillable(false);
         BackgroundService.Companion.execute(context, TaskStart.class, createTaskObserver(Status.STARTED), null, true);
@@ -176,8 +180,7 @@ public abstract class ServerControl<L> {
         process = null;
         if (current != null) {
             stop(current);
-            // Ends the process without closing its output, so the reader still logs its last lines.
-            current.toHandle().destroy();
+            current.destroy();
             current.waitFor();
             reader.join();
         }

@@ -16,7 +16,6 @@ import javax.inject.Singleton;
 public class ServerControlForeground {
 
     private final LibraryApplication application;
-    private final InstallPackageManager installPackageManager;
     private final ServerControlNetwork serverControlNetwork;
 
     @Inject
@@ -26,7 +25,6 @@ public class ServerControlForeground {
             final ServerControlNetwork serverControlNetwork
     ) {
         this.application = application;
-        this.installPackageManager = installPackageManager;
         this.serverControlNetwork = serverControlNetwork;
     }
 

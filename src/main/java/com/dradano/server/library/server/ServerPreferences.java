@@ -22,7 +22,6 @@ public class ServerPreferences {
 
     public final Preferences preferences;
     private final LibraryApplication application;
-    private final Network network;
 
     @Inject
     public ServerPreferences(
@@ -32,7 +31,6 @@ public class ServerPreferences {
     ) {
         this.application = application;
         this.preferences = preferences;
-        this.network = network;
     }
 
     public InstallPackage getInstalledPackage() {
@@ -52,15 +50,16 @@ public class ServerPreferences {
     }
 
     /**
-     * The data root: it holds the document root "public", "config" and "log".
+     * The data root, the directory chosen else "www": it holds the document root "public", "config"
+     * and "log".
      */
     public File getDirectoryRoot() {
-        return new File(application.getFilesDir(), "www");
+        final String root = preferences.get(Fields.DOCUMENT_ROOT);
+        return root == null ? new File(application.getFilesDir(), "www") : new File(root);
     }
 
     public File getDocumentRoot() {
-        final String documentRoot = preferences.get(Fields.DOCUMENT_ROOT);
-        return documentRoot == null ? new File(getDirectoryRoot(), "public") : new File(documentRoot);
+        return new File(getDirectoryRoot(), "public");
     }
 
     public String getAddress() {

@@ -2,15 +2,15 @@ package com.dradano.server.library.directorychooser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.dradano.server.library.R;
+import com.dradano.server.library.activity.main.MainActivity;
 import com.dradano.server.library.application.LibraryApplication;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -28,10 +28,11 @@ public class DirectoryChooserTest {
     @Test
     public void createsDirectoryAndChoosesItAsDocumentRoot() {
         final LibraryApplication app = (LibraryApplication) RuntimeEnvironment.getApplication();
-        final File root = new File(app.getFilesDir(), "www/public");
+        final File root = new File(app.getFilesDir(), "www");
         new File(root, "old").mkdirs();
         final DirectoryChooserViewFragment chooser = new DirectoryChooserViewFragment();
-        chooser.show(Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager(), "");
+        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        chooser.show(activity.getSupportFragmentManager(), "");
         final View view = click(chooser, R.id.button_create);
         final TextView name = view.findViewById(R.id.field);
         name.setText("old");
@@ -41,12 +42,13 @@ public class DirectoryChooserTest {
 
         name.setText("site");
         click(chooser, R.id.button_save);
-        // The chooser browses the new directory, which becomes the document root.
+        // The chooser browses the new directory, which becomes the data root that the card lists.
         final File site = new File(root, "site");
         assertEquals(site.getAbsolutePath(), view.<TextView>findViewById(R.id.title).getText().toString());
         click(chooser, R.id.button_select);
-        assertEquals(site, app.getComponent().getServerPreferences().getDocumentRoot());
+        assertEquals(new File(site, "public"), app.getComponent().getServerPreferences().getDocumentRoot());
         assertFalse(chooser.isAdded());
+        assertTrue(shadowOf((View) activity.findViewById(R.id.cards)).innerText().contains(new File(site, "public").getPath()));
     }
 
     private static View click(DirectoryChooserViewFragment chooser, int id) {

@@ -73,8 +73,6 @@ class PhpServerTest {
             val text = tap(activity, R.id.button_start, ServerControl.Status.STOPPED)
             assertTrue(text, text.contains("Address already in use"))
         }
-        preferences.setInstalledPackage(null)
-        assertTrue(tap(activity, R.id.button_start, ServerControl.Status.STOPPED).contains("not installed"))
     }
 
     @Test

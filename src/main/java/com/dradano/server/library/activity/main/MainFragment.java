@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dradano.server.library.R;
 import com.dradano.server.library.activity.main.card.ListCardMessage;
@@ -45,6 +47,15 @@ public class MainFragment extends Fragment {
         super.onAttach(context);
         ((LibraryApplication) context.getApplicationContext()).getComponent().inject(this);
         documentChooser.setFragment(this);
+        // A dialog may change what the main screen shows: it is shown again when one goes.
+        requireFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewDestroyed(@NonNull final FragmentManager manager, @NonNull final Fragment fragment) {
+                if (fragment instanceof DialogFragment && getView() != null) {
+                    showStatus();
+                }
+            }
+        }, false);
     }
 
     @Override

@@ -61,6 +61,7 @@ public class InstallPackageManager {
 
     public void install(final InstallPackage installPackage) throws IOException {
         application.getComponent().getInstallerPackage().install(installPackage);
+        application.getComponent().getServerControl().clearError();
         installed.postValue(preferences.getInstalledPackage());
     }
 }

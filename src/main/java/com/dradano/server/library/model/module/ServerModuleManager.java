@@ -46,11 +46,11 @@ public class ServerModuleManager {
     /**
      * The setting whether the module is enabled, titled with its name.
      */
-    public static Field<Boolean> getField(final String name) {
-        return new Field<Boolean>("module_" + name, 0, R.string.settings_module_summary, false) {
+    public static Field<Boolean> getField(final String module) {
+        return new Field<Boolean>("module_" + module, 0, R.string.settings_module_summary, false) {
             @Override
             public String getTitle(final Context context) {
-                return name;
+                return module;
             }
         };
     }

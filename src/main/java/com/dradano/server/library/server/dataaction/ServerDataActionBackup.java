@@ -43,7 +43,10 @@ public class ServerDataActionBackup implements ServerDataAction {
     public void execute(ServerDataActionParameters parameters) throws Exception {
         final DocumentChooserResult document = (DocumentChooserResult) parameters.get(Fields.FILE_OUTPUT.name);
         try (ZipOutputStream zip = new ZipOutputStream(application.getContentResolver().openOutputStream(document.uri))) {
-            add(zip, preferences.getDirectoryRoot(), "");
+            // The data root is made at the first start or Reinstall files.
+            if (preferences.getDirectoryRoot().isDirectory()) {
+                add(zip, preferences.getDirectoryRoot(), "");
+            }
         }
     }
 

@@ -43,8 +43,6 @@ public class PhpMainPresenter {
             new DataAction(R.string.data_action_reinstall_files, "dataReinstallFiles"),
             new DataAction(R.string.data_action_backup, "dataActionBackup"),
             new DataAction(R.string.data_action_restore, "dataActionRestore"),
-            new DataAction(R.string.data_action_export, "dataActionExport"),
-            new DataAction(R.string.data_action_import, "dataActionImport"),
     };
 
     private final Php php;

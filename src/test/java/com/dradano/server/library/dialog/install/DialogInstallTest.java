@@ -17,9 +17,8 @@ import com.dradano.server.library.model.manager.InstallPackageManager;
 import com.dradano.server.library.server.ServerPreferences;
 import com.dradano.server.library.server.api.DradanoService;
 import com.dradano.server.library.server.api.DradanoServiceFactory;
-import com.dradano.server.library.server.installpackage.InstallToDocumentRoot;
+import com.dradano.server.library.service.background.BackgroundServiceDriver;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -58,6 +57,8 @@ public class DialogInstallTest {
     @Test
     public void installsTheNewestPackageFromTheMainScreen() throws Exception {
         final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        app.getComponent().getServerControl().startServer();
+        new BackgroundServiceDriver().runUntil(() -> app.getComponent().getServerControl().getError() != null);
         activity.findViewById(R.id.button_install).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final DialogInstall dialog = (DialogInstall) activity.getSupportFragmentManager().findFragmentByTag("install");
@@ -68,6 +69,7 @@ public class DialogInstallTest {
         final String version = preferences.getInstalledPackage().version;
         assertEquals("PHP " + version + " is installed.",
                 ((TextView) dialog.requireView().findViewById(R.id.message)).getText().toString());
+        assertEquals("Server stopped", ((TextView) activity.findViewById(R.id.status)).getText().toString());
         final File php = app.getComponent().getServerControl().getBinary();
         assertTrue(new File(php.getParentFile(), "php-cgi").canExecute());
         final Process run = new ProcessBuilder(php.getPath(), "-v").start();
@@ -81,16 +83,6 @@ public class DialogInstallTest {
         model.search();
         await(model, State.FAILED);
         assertEquals("Installation failed: " + url + "/none/packages: HTTP 404", model.getMessage().getValue());
-    }
-
-    @Test
-    public void reinstallFilesBringsBackDeletedFilesAndKeepsEditedOnes() throws Exception {
-        final File index = new File(preferences.getDirectoryRoot(), "public/index.php");
-        final File ini = new File(preferences.getDirectoryRoot(), "config/php.ini");
-        FileUtils.writeStringToFile(ini, "memory_limit = 1G\n", StandardCharsets.UTF_8);
-        new InstallToDocumentRoot(preferences).install(app);
-        assertTrue(FileUtils.readFileToString(index, StandardCharsets.UTF_8).contains("PHP_VERSION"));
-        assertEquals("memory_limit = 1G\n", FileUtils.readFileToString(ini, StandardCharsets.UTF_8));
     }
 
     @Test

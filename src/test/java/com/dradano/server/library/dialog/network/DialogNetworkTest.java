@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.dradano.server.library.R;
+import com.dradano.server.library.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +20,11 @@ public class DialogNetworkTest {
 
     @Test
     public void savedPortIsTheServersNextStartPort() {
-        final DialogNetwork dialog = new DialogNetwork();
-        dialog.show(Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager(), "");
+        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        final TextView address = activity.findViewById(R.id.address);
+        address.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        final DialogNetwork dialog = (DialogNetwork) activity.getSupportFragmentManager().findFragmentByTag("network");
         final TextView port = dialog.requireView().findViewById(R.id.field);
         assertEquals("8080", port.getText().toString());
 
@@ -37,5 +38,6 @@ public class DialogNetworkTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
         assertEquals(9090, dialog.serverControlNetwork.getStartAddress().port);
+        assertEquals("http://127.0.0.1:9090/", address.getText().toString());
     }
 }

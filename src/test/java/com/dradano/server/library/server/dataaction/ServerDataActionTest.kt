@@ -50,9 +50,11 @@ class ServerDataActionTest
 	@Test
 	fun backupRestoredIntoAnEmptiedRootGivesTheSameFiles()
 	{
+		val document = DocumentChooserResult(Uri.fromFile(File(app.cacheDir, "backup.zip")))
+		// Before the first start there is no data root
+		assertNull(run("dataActionBackup", mapOf(Fields.FILE_OUTPUT.name to document)))
 		File(root, "public/index.php").apply { parentFile!!.mkdirs() }.writeText("<?php")
 		File(root, "config/empty").mkdirs()
-		val document = DocumentChooserResult(Uri.fromFile(File(app.cacheDir, "backup.zip")))
 		assertNull(run("dataActionBackup", mapOf(Fields.FILE_OUTPUT.name to document)))
 		val files = files()
 		root.deleteRecursively()

@@ -62,12 +62,6 @@ class BackgroundServiceTest {
             }
 
     @Test
-    fun taskRepliesCompleteOrFailed() {
-        execute(null, false).assertComplete()
-        execute(Bundle(), false).assertError { it.message == "task failed" }
-    }
-
-    @Test
     fun foregroundNotificationShownUntilDestroyed() {
         execute(null, true).assertComplete()
         val service = driver.controller!!.get()

@@ -43,6 +43,7 @@ class SettingsFragmentTest {
         val form = activity.supportFragmentManager.findFragmentById(R.id.container)!!.view as Form
         val fields = (0 until form.childCount).map { form.getChildViewHolder(form.getChildAt(it)) as FormField<*, *> }
                 .associateBy { it.name }
+        assertTrue(fields["module_gd"]!!.itemView.findViewById<TextView>(R.id.label).text.startsWith("gd\n"))
         for (name in listOf(Fields.START_ON_BOOT.name, "module_gd", "module_zip")) fields[name]!!.itemView.performClick()
         fields[Fields.LOGS_LIMIT.name]!!.itemView.findViewById<Spinner>(R.id.input).setSelection(2)
         fields[Fields.PHP_ROUTER_FILE.name]!!.itemView.findViewById<EditText>(R.id.field).setText("router.php")
