@@ -42,10 +42,11 @@ public class ServerDataActionBackup implements ServerDataAction {
     @Override
     public void execute(ServerDataActionParameters parameters) throws Exception {
         final DocumentChooserResult document = (DocumentChooserResult) parameters.get(Fields.FILE_OUTPUT.name);
+        final File root = preferences.getDirectoryRoot();
         try (ZipOutputStream zip = new ZipOutputStream(application.getContentResolver().openOutputStream(document.uri))) {
             // The data root is made at the first start or Reinstall files.
-            if (preferences.getDirectoryRoot().isDirectory()) {
-                add(zip, preferences.getDirectoryRoot(), "");
+            if (root.isDirectory()) {
+                add(zip, root, "");
             }
         }
     }
