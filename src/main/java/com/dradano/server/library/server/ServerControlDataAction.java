@@ -99,11 +99,13 @@ class ServerControlDataAction {
             CompletableObserver observer
     ) throws Throwable {
         // An unknown name, or a known one with a null handler, reports its error through the
-        // observer instead of throwing.
+        // observer, or throws when there is none.
         if (hasDataAction(name)) {
             serverControl.requestDataAction(name, parameters, observer);
-        } else {
+        } else if (observer != null) {
             Completable.error(new Exception("Data action not found")).subscribe(observer);
+        } else {
+            throw new Exception("Data action not found");
         }
     }
 

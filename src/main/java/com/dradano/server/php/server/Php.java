@@ -10,6 +10,7 @@ import com.dradano.server.library.server.cgi.Cgi;
 import com.dradano.server.library.server.cgi.ServerControlCgi;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -112,10 +113,10 @@ public class Php extends ServerControl<PhpLauncher> implements ServerControlCgi 
             throw new Exception(e);
         }
         // The CA bundle is optional: if reading the asset fails, the CGI is built without it.
-        try {
+        try (InputStream stream = context.getAssets().open("www/config/cacert.pem")) {
             files.put(
                     config.CA.getName(),
-                    new Cgi.CgiFile(IOUtils.toString(context.getAssets().open("www/config/cacert.pem"), Charset.defaultCharset()))
+                    new Cgi.CgiFile(IOUtils.toString(stream, Charset.defaultCharset()))
             );
         } catch (Throwable ignore) {
         }

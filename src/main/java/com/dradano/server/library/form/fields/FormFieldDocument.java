@@ -80,8 +80,8 @@ public class FormFieldDocument extends FormField<FormFieldDocument, DocumentChoo
     }
 
     /**
-     * On success both the value and the shown filename are replaced. Errors, including a cancelled
-     * chooser, are ignored and the previous value stays.
+     * On success both the value and the shown filename are replaced, and the listener is told.
+     * Errors, including a cancelled chooser, are ignored and the previous value stays.
      */
     private void onClick(Context context, boolean write, String mimeType, String name) {
         createObserver(write, mimeType, name).subscribe(new DisposableSingleObserver<DocumentChooserResult>() {
@@ -90,6 +90,7 @@ public class FormFieldDocument extends FormField<FormFieldDocument, DocumentChoo
             public void onSuccess(DocumentChooserResult result) {
                 FormFieldDocument.this.setValue(result);
                 input.setText(result.getFilename(context, name));
+                onChanged(result);
             }
 
             @Override
