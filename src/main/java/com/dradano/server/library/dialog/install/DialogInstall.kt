@@ -16,8 +16,8 @@ class DialogInstall : DialogView() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_install, container, false)
         val model = viewModelProviders.get(this, DialogInstallViewModel::class.java)
-        val message = view.findViewById<View>(R.id.message) as TextView
-        val button = view.findViewById<View>(R.id.button_install) as Button
+        val message = view.findViewById<TextView>(R.id.message)
+        val button = view.findViewById<Button>(R.id.button_install)
         title = getString(R.string.install_title)
         button.setOnClickListener { model.install() }
         model.message.observe(this, Observer { message.text = it })

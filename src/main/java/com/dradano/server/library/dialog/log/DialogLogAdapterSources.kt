@@ -10,7 +10,7 @@ import com.dradano.server.library.R
 import com.dradano.server.library.model.log.LogSource
 import com.dradano.server.library.service.Utils
 
-@Suppress("SameParameterValue", "SameParameterValue")
+@Suppress("SameParameterValue")
 class DialogLogAdapterSources (
         private val sources: List<LogSource>,
         private val source: MutableLiveData<LogSource?>

@@ -57,9 +57,9 @@ class ServerDataActionSetup: DialogView(), Observer<ServerDataActionStatus>
 
 		serverControl = component.serverControl
 
-		viewMessage = view.findViewById<View>(R.id.message) as MessageView
+		viewMessage = view.findViewById<MessageView>(R.id.message)
 
-		val buttonOk = view.findViewById<View>(R.id.button_ok) as Button
+		val buttonOk = view.findViewById<Button>(R.id.button_ok)
 		buttonOk.text = getString(R.string.operation_x_start, operation)
 
 		// If createParameters returns null, no request is sent. Otherwise each click starts a new
