@@ -97,7 +97,7 @@ class PageCreate implements PagerPage {
     }
 
     @Override
-    public void onPageChangeAnimation(boolean isGoingUp, boolean isGoingDown) {}
+    public void onPageChangeAnimation(boolean current, boolean animating) {}
 
     @Override
     public void onPageMadeCurrent() {

@@ -260,7 +260,7 @@ public final class DaggerPhpApplicationComponent implements PhpApplicationCompon
 
     private Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    private Provider<PhpManualVariableProvider> phpManualVariableProvider;
+    private Provider<PhpManualVariableProvider> phpManualVariableProviderProvider;
 
     private Provider<TextGroupManager> textGroupManagerProvider;
 
@@ -409,8 +409,8 @@ public final class DaggerPhpApplicationComponent implements PhpApplicationCompon
                 .put(DialogInstallViewModel.class, (Provider) dialogInstallViewModelProvider)
                 .build();
         this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(applicationProvider, mapOfClassOfAndProviderOfViewModelProvider));
-        this.phpManualVariableProvider = DoubleCheck.provider(PhpManualVariableProvider_Factory.create(serverModuleManagerProvider));
-        this.textGroupManagerProvider = DoubleCheck.provider(TextGroupManager_Factory.create(applicationProvider, (Provider) phpManualVariableProvider));
+        this.phpManualVariableProviderProvider = DoubleCheck.provider(PhpManualVariableProvider_Factory.create(serverModuleManagerProvider));
+        this.textGroupManagerProvider = DoubleCheck.provider(TextGroupManager_Factory.create(applicationProvider, (Provider) phpManualVariableProviderProvider));
         // Keeps the raw application for helpers that take it directly, not through
         // applicationProvider.
         this.application = builder.application;

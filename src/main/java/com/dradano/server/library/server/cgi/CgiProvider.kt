@@ -20,7 +20,7 @@ class CgiProvider : PublicFileProvider(object : PublicFileProvider.ValidatorFile
      * entries never match.
      */
     override fun isValidFile(context: Context?, file: File): Boolean {
-        return getCgi(context).files.values.any { handler: Cgi.CgiFile -> handler.file != null && handler.file == file }
+        return getCgi(context).files.values.any { cgiFile: Cgi.CgiFile -> cgiFile.file != null && cgiFile.file == file }
     }
 }) {
 

@@ -32,6 +32,6 @@ class ServerDataActionReinstallFiles @Inject constructor(
     }
 
     override fun getRequiredServerState(): Int {
-        return 2
+        return ServerDataAction.SERVER_STATE_STOPPED
     }
 }
